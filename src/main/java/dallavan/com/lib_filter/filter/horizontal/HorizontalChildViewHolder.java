@@ -1,0 +1,56 @@
+package dallavan.com.lib_filter.filter.horizontal;
+
+import android.graphics.Bitmap;
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.view.View;
+
+import dallavan.com.lib_filter.R;
+import dallavan.com.lib_filter.filter.base.BaseViewHolder;
+import dallavan.com.lib_filter.filter.border.BorderImageView;
+import dallavan.com.lib_filter.filter.callback.BitmapCallback;
+import dallavan.com.lib_filter.filter.gpu.GpuFilter;
+
+/**
+ * Row view for one filter inside an expanded group; filterImage receives the icon produced by the
+ * bound GpuFilter.
+ */
+public class HorizontalChildViewHolder extends BaseViewHolder {
+
+    private static final String TAG = "HorizontalChildVH";
+    public BorderImageView image, filterImage;
+
+    public HorizontalChildViewHolder(@NonNull View itemView) {
+        super(itemView);
+
+        image = (BorderImageView) itemView.findViewById(R.id.img_child);
+        filterImage = (BorderImageView) itemView.findViewById(R.id.filter_img_child);
+
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+    }
+
+    /**
+     * The icon arrives through the callback, possibly after this returns, so a recycled holder can
+     * still receive an earlier filter's icon.
+     */
+    public void bindFilter(GpuFilter filter) {
+        filter.loadIcon(new PostIconCallback());
+    }
+
+    class PostIconCallback implements BitmapCallback {
+        @Override
+        public void onBitmapLoaded(Bitmap b) {
+            Log.d("postIcon    ", " " + b);
+            // A null bitmap leaves the previous image in place rather than clearing it.
+            if (b != null) {
+                filterImage.setImageBitmap(b);
+            }
+        }
+    }
+
+}

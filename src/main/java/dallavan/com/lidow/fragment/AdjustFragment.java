@@ -1,0 +1,654 @@
+package dallavan.com.lidow.fragment;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import dallavan.com.lib_filter.filter.FilterMath;
+import dallavan.com.lib_filter.filter.callback.FilterCallback;
+import dallavan.com.lib_filter.filter.gpu.GPUFilterHelper;
+import dallavan.com.lib_filter.filter.gpu.GPUImageView;
+import dallavan.com.lib_filter.filter.gpu.adjust.BrightnessFilter;
+import dallavan.com.lib_filter.filter.gpu.adjust.ContrastFilter;
+import dallavan.com.lib_filter.filter.gpu.adjust.ExposureFilter;
+import dallavan.com.lib_filter.filter.gpu.adjust.HighlightFilter;
+import dallavan.com.lib_filter.filter.gpu.adjust.SaturationFilter;
+import dallavan.com.lib_filter.filter.gpu.adjust.SharpenFilter;
+import dallavan.com.lib_filter.filter.gpu.adjust.TemperatureFilter;
+import dallavan.com.lib_filter.filter.gpu.base.Filter;
+import dallavan.com.lib_filter.filter.gpu.base.FilterChain;
+import dallavan.com.lib_filter.filter.gpu.effect.VignetteFilter;
+
+import dallavan.com.lidow.ads.AppLog;
+import dallavan.com.lidow.utils.BitmapHolder;
+
+import com.app.editor.photoeditor.collage.instasquare.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+/**
+ * Adjustment screen with seven modes that share one seek bar. Each mode keeps its own last seek
+ * position in modeNProgress. All effects live in one FilterChain previewed on the GPUImageView.
+ * Saving renders that chain onto originalBitmap and publishes the result through
+ * BitmapHolder.adjustedBitmap.
+ */
+public class AdjustFragment extends PermissionFragment implements View.OnClickListener, DiscreteSeekBar.OnProgressChangeListener {
+
+    private RelativeLayout container;
+    private LinearLayout bottomBar;
+    private RelativeLayout contentMain;
+    private GPUImageView gpuImageView;
+
+    private ImageView modeButton1;
+    private ImageView modeButton2;
+    private ImageView modeButton3;
+    private ImageView modeButton4;
+    private ImageView modeButton5;
+    private ImageView modeButton6;
+    private ImageView modeButton7;
+
+    private Bitmap originalBitmap;
+    private Bitmap defaultBitmap;
+    private Bitmap previousBitmap;
+    private FilterChain filterGroup;
+
+    private AdjustFragment.AdjustListener listener;
+    private AdView adView;
+
+    private DiscreteSeekBar seekBar;
+    /**
+     * 0 means no mode button has been pressed yet; the seek bar handlers treat it the same as mode
+     * 1 (brightness).
+     */
+    private int selectedMode = 0;
+    /**
+     * Modes 1 to 4 start at the midpoint 50 of a 0..100 range. Modes 5 to 7 start at 0.
+     */
+    private int mode1Progress = 50, mode2Progress = 50, mode3Progress = 50, mode4Progress = 50;
+    private int mode5Progress = 0, mode6Progress = 0, mode7Progress = 0;
+    private int pendingState = 0;
+    private int pendingRequest;
+    private float lastAlpha;
+    private boolean hasChanged = false;
+
+    /**
+     * The listener is stored only through this factory. If it is null, saving still fills
+     * BitmapHolder.adjustedBitmap but does not pop the fragment.
+     */
+    public static AdjustFragment newInstance(AdjustFragment.AdjustListener listener) {
+        AdjustFragment fragment = new AdjustFragment();
+        fragment.listener = listener;
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onPermissionGranted() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_adjust, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        bindViews();
+        setupAdView();
+        // Views must be bound before loadImages, because it pushes the bitmap into gpuImageView.
+        loadImages();
+    }
+
+    private void bindViews() {
+        modeButton1 = (ImageView) getView().findViewById(R.id.img_adjust_1);
+        modeButton2 = (ImageView) getView().findViewById(R.id.img_adjust_2);
+        modeButton3 = (ImageView) getView().findViewById(R.id.img_adjust_3);
+        modeButton4 = (ImageView) getView().findViewById(R.id.img_adjust_4);
+        modeButton5 = (ImageView) getView().findViewById(R.id.img_adjust_5);
+        modeButton6 = (ImageView) getView().findViewById(R.id.img_adjust_6);
+        modeButton7 = (ImageView) getView().findViewById(R.id.img_adjust_7);
+
+        getView().findViewById(R.id.btn_adjust_exit).setOnClickListener(this);
+        getView().findViewById(R.id.btn_adjust_save).setOnClickListener(this);
+        modeButton1.setOnClickListener(this);
+        modeButton2.setOnClickListener(this);
+        modeButton3.setOnClickListener(this);
+        modeButton4.setOnClickListener(this);
+        modeButton5.setOnClickListener(this);
+        modeButton6.setOnClickListener(this);
+        modeButton7.setOnClickListener(this);
+
+        // Button 1 is highlighted from the start because selectedMode 0 drives brightness, the
+        // same effect as mode 1.
+        modeButton1.setImageResource(R.drawable.ic_adjust_1_press);
+
+        gpuImageView = (GPUImageView) getView().findViewById(R.id.img_adjust_gpu);
+        bottomBar = (LinearLayout) getView().findViewById(R.id.adjust_bottombar);
+        contentMain = (RelativeLayout) getView().findViewById(R.id.conten_main_adjust);
+        container = (RelativeLayout) getView().findViewById(R.id.container_adjust);
+        // The chain starts with only a neutral brightness of 0.0f. Every other filter is appended
+        // the first time its mode is used, so filters run in the order the user first touched
+        // them.
+        List<Filter> filters = new LinkedList<>();
+        filters.add(new BrightnessFilter(0.0f));
+        filterGroup = new FilterChain(filters);
+        gpuImageView.setFilter(filterGroup);
+
+        seekBar = (DiscreteSeekBar) getView().findViewById(R.id.adjust_seekbar);
+        seekBar.setMax(100);
+        seekBar.setMin(0);
+        // 50 matches the default of mode1Progress, so the first drag continues from the stored
+        // brightness position.
+        seekBar.setProgress(50);
+        seekBar.setOnProgressChangeListener(this);
+    }
+
+    private void setupAdView() {
+        adView = (AdView) getView().findViewById(R.id.adView_adjust);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+    }
+
+    private void loadImages() {
+        // All three bitmap fields point at the same shared BitmapHolder.currentBitmap instance.
+        originalBitmap = BitmapHolder.currentBitmap;
+        gpuImageView.setImage(originalBitmap);
+        defaultBitmap = BitmapHolder.currentBitmap;
+        previousBitmap = originalBitmap;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This is set on every click, including exit and save, not only on real edits.
+        hasChanged = true;
+        switch (view.getId()) {
+            case R.id.btn_adjust_exit: {
+                getActivity().getSupportFragmentManager().popBackStack();
+                break;
+            }
+
+            case R.id.btn_adjust_save: {
+                // The current chain is rendered onto the untouched originalBitmap, so the saved
+                // result reflects only the slider positions and never stacks onto an earlier
+                // render.
+                applyFilterToBitmap(originalBitmap, gpuImageView.getFilter(), new FilterCallback() {
+                    @Override
+                    public void onFilterApplied(Bitmap bitmap) {
+                        BitmapHolder.adjustedBitmap = bitmap;
+                        if (listener != null) {
+                            listener.onAdjusted();
+                            // The fragment is popped only after the result is stored and the
+                            // listener is notified.
+                            getActivity().getSupportFragmentManager().popBackStack();
+                        }
+                    }
+                });
+                break;
+            }
+            case R.id.img_adjust_1: {
+                selectedMode = 1;
+                updateModeButtons(selectedMode);
+                // Each mode restores its own stored position, so switching modes does not carry
+                // one slider value into another effect.
+                setSeekBarRange(100, 0, mode1Progress);
+                break;
+            }
+
+            case R.id.img_adjust_2: {
+                selectedMode = 2;
+                updateModeButtons(selectedMode);
+                setSeekBarRange(100, 0, mode2Progress);
+                break;
+            }
+
+            case R.id.img_adjust_3: {
+                selectedMode = 3;
+                updateModeButtons(selectedMode);
+                setSeekBarRange(100, 0, mode3Progress);
+                break;
+            }
+
+            case R.id.img_adjust_4: {
+                selectedMode = 4;
+                updateModeButtons(selectedMode);
+                setSeekBarRange(100, 0, mode4Progress);
+                break;
+            }
+
+            case R.id.img_adjust_5: {
+                selectedMode = 5;
+                updateModeButtons(selectedMode);
+                // Temperature uses a narrower 25..50 range, unlike the 0..100 range of the other
+                // modes.
+                setSeekBarRange(50, 25, mode5Progress);
+                break;
+            }
+
+            case R.id.img_adjust_6: {
+                selectedMode = 6;
+                updateModeButtons(selectedMode);
+                setSeekBarRange(100, 0, mode6Progress);
+                break;
+            }
+
+            case R.id.img_adjust_7: {
+                selectedMode = 7;
+                updateModeButtons(selectedMode);
+                setSeekBarRange(100, 0, mode7Progress);
+                break;
+            }
+        }
+    }
+
+    private void updateModeButtons(int selectedMode) {
+        switch (selectedMode) {
+            case 1: {
+                modeButton1.setImageResource(R.drawable.ic_adjust_1_press);
+                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
+                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
+                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
+                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
+                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
+                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                break;
+            }
+
+            case 2: {
+                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
+                modeButton2.setImageResource(R.drawable.ic_adjust_2_press);
+                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
+                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
+                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
+                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
+                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                break;
+            }
+            case 3: {
+                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
+                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
+                modeButton3.setImageResource(R.drawable.ic_adjust_3_press);
+                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
+                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
+                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
+                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                break;
+            }
+            case 4: {
+                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
+                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
+                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
+                modeButton4.setImageResource(R.drawable.ic_adjust_4_press);
+                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
+                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
+                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                break;
+            }
+            case 5: {
+                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
+                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
+                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
+                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
+                modeButton5.setImageResource(R.drawable.ic_adjust_5_press);
+                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
+                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                break;
+            }
+
+            case 6: {
+                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
+                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
+                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
+                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
+                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
+                modeButton6.setImageResource(R.drawable.ic_adjust_6_press);
+                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                break;
+            }
+            case 7: {
+                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
+                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
+                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
+                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
+                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
+                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
+                modeButton7.setImageResource(R.drawable.ic_adjust_7_press);
+                break;
+            }
+        }
+    }
+
+    /**
+     * The bounds are applied before the progress, so the stored value is placed against the new
+     * mode's range.
+     */
+    private void setSeekBarRange(int max, int min, int progress) {
+        seekBar.setMax(max);
+        seekBar.setMin(min);
+        seekBar.setProgress(progress);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        AppLog.log("onProgressChanged: " + value);
+        // Every change is applied live to the preview; it is not stored until onStopTrackingTouch.
+        if (selectedMode == 0) {
+            applyBrightness(value);
+        } else {
+            switch (selectedMode) {
+                case 1: {
+                    applyBrightness(value);
+                    break;
+                }
+
+                case 2: {
+                    applyContrast(value);
+                    break;
+                }
+
+                case 3: {
+                    applySaturation(value);
+                    break;
+                }
+
+                case 4: {
+                    applyExposure(value);
+                    break;
+                }
+
+                case 5: {
+                    applyTemperature(value);
+                    break;
+                }
+
+                case 6: {
+                    applyHighlight(value);
+                    break;
+                }
+
+                case 7: {
+                    applyVignette(value);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
+        // Progress is stored only when the finger lifts, so a mode's remembered value is its last
+        // released position.
+        if (selectedMode == 0) {
+            mode1Progress = seekBar.getProgress();
+        } else {
+            switch (selectedMode) {
+                case 1: {
+                    mode1Progress = seekBar.getProgress();
+                    break;
+                }
+
+                case 2: {
+                    mode2Progress = seekBar.getProgress();
+                    break;
+                }
+
+                case 3: {
+                    mode3Progress = seekBar.getProgress();
+                    break;
+                }
+
+                case 4: {
+                    mode4Progress = seekBar.getProgress();
+                    break;
+                }
+
+                case 5: {
+                    mode5Progress = seekBar.getProgress();
+                    break;
+                }
+
+                case 6: {
+                    mode6Progress = seekBar.getProgress();
+                    break;
+                }
+
+                case 7: {
+                    mode7Progress = seekBar.getProgress();
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * All apply methods follow the same pattern. They look in the chain for a filter of their type
+     * and update it in place. Only if none exists do they append a new one and re-set the chain on
+     * the view. This keeps at most one filter of each type in the chain, and requestRender redraws
+     * the preview afterwards.
+     */
+    private void applyBrightness(final int progress) {
+        float mappedValue = FilterMath.toNormalizedOffset(progress);
+        Boolean isFound = false;
+
+        // The live chain is read from the view. It is the same object as filterGroup, because only
+        // filterGroup is ever passed to setFilter.
+        List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
+        for (Filter filter : filters) {
+            if (filter instanceof BrightnessFilter) {
+                ((BrightnessFilter) filter).setBrightness(mappedValue);
+                isFound = true;
+            }
+        }
+
+        if (!isFound) {
+            filterGroup.addFilter(new BrightnessFilter(mappedValue));
+            gpuImageView.setFilter(filterGroup);
+        }
+
+        gpuImageView.requestRender();
+    }
+
+    private void applyContrast(final int progress) {
+        float mappedValue = FilterMath.toContrast(progress);
+        Boolean isFound = false;
+
+        List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
+        for (Filter filter : filters) {
+            if (filter instanceof ContrastFilter) {
+                ((ContrastFilter) filter).setContrast(mappedValue);
+                isFound = true;
+            }
+        }
+
+        if (!isFound) {
+            filterGroup.addFilter(new ContrastFilter(mappedValue));
+            gpuImageView.setFilter(filterGroup);
+        }
+
+        gpuImageView.requestRender();
+    }
+
+    private void applySaturation(final int progress) {
+        float mappedValue = FilterMath.toSaturation(progress);
+        Boolean isFound = false;
+
+        List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
+        for (Filter filter : filters) {
+            if (filter instanceof SaturationFilter) {
+                ((SaturationFilter) filter).setSaturation(mappedValue);
+                isFound = true;
+            }
+        }
+
+        if (!isFound) {
+            filterGroup.addFilter(new SaturationFilter(mappedValue));
+            gpuImageView.setFilter(filterGroup);
+        }
+
+        gpuImageView.requestRender();
+    }
+
+    private void applyExposure(final int progress) {
+        float mappedValue = FilterMath.toBrightness(progress);
+        Boolean isFound = false;
+
+        List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
+        for (Filter filter : filters) {
+            if (filter instanceof ExposureFilter) {
+                ((ExposureFilter) filter).setExposure(mappedValue);
+                isFound = true;
+            }
+        }
+
+        if (!isFound) {
+            filterGroup.addFilter(new ExposureFilter(mappedValue));
+            gpuImageView.setFilter(filterGroup);
+        }
+
+        gpuImageView.requestRender();
+    }
+
+    private void applySharpen(final int progress) {
+        float mappedValue = FilterMath.toHue(progress);
+        Boolean isFound = false;
+
+        List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
+        for (Filter filter : filters) {
+            if (filter instanceof SharpenFilter) {
+                ((SharpenFilter) filter).setSharpness(mappedValue);
+                isFound = true;
+            }
+        }
+
+        if (!isFound) {
+            filterGroup.addFilter(new SharpenFilter(mappedValue));
+            gpuImageView.setFilter(filterGroup);
+        }
+
+        gpuImageView.requestRender();
+    }
+
+    protected void applyTemperature(final int progress) {
+        float mappedValue = FilterMath.toSharpen(progress);
+        Boolean isFound = false;
+
+        List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
+        for (Filter filter : filters) {
+            if (filter instanceof TemperatureFilter) {
+                ((TemperatureFilter) filter).setTemperature(mappedValue);
+                isFound = true;
+            }
+        }
+
+        if (!isFound) {
+            // The two extra 1.0f arguments are fixed constructor values. Only the temperature
+            // value comes from the slider.
+            filterGroup.addFilter(new TemperatureFilter(mappedValue, 1.0f, 1.0f));
+            gpuImageView.setFilter(filterGroup);
+        }
+
+        gpuImageView.requestRender();
+    }
+
+    private void applyHighlight(final int progress) {
+        float mappedValue = FilterMath.toVignette(progress);
+        Boolean isFound = false;
+
+        List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
+        for (Filter filter : filters) {
+            if (filter instanceof HighlightFilter) {
+                ((HighlightFilter) filter).setHighlights(mappedValue);
+                isFound = true;
+            }
+        }
+
+        if (!isFound) {
+            // The second argument, 1.0f, is fixed. Only the highlights value follows the slider.
+            filterGroup.addFilter(new HighlightFilter(mappedValue, 1.0f));
+            gpuImageView.setFilter(filterGroup);
+        }
+
+        gpuImageView.requestRender();
+    }
+
+    protected void applyVignette(final int progress) {
+        float mappedValue = FilterMath.toHighlight(progress);
+        Boolean isFound = false;
+
+        List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
+        for (Filter filter : filters) {
+            if (filter instanceof VignetteFilter) {
+                ((VignetteFilter) filter).setStrength(mappedValue);
+                isFound = true;
+            }
+        }
+
+        if (!isFound) {
+            // a newly added vignette starts from a fixed default strength
+            VignetteFilter filter = new VignetteFilter();
+            filter.setStrength(0.75f);
+            filterGroup.addFilter(filter);
+            gpuImageView.setFilter(filterGroup);
+        }
+
+        gpuImageView.requestRender();
+    }
+
+    /**
+     * The chain is applied off the preview view, and the resulting bitmap comes back through the
+     * callback.
+     */
+    private void applyFilterToBitmap(Bitmap source, Filter filter, FilterCallback callback) {
+        GPUFilterHelper.applyFilter(source, filter, new FilterCallbackWrapper(filter, callback));
+    }
+
+    public interface AdjustListener {
+        void onAdjusted();
+    }
+
+    /**
+     * Keeps the filter that was applied alongside the caller's callback. It passes the rendered
+     * bitmap through unchanged.
+     */
+    class FilterCallbackWrapper implements FilterCallback {
+        private final Filter filter;
+        private final FilterCallback callback;
+
+        FilterCallbackWrapper(Filter filter, FilterCallback callback) {
+            this.filter = filter;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFilterApplied(Bitmap bitmap) {
+            callback.onFilterApplied(bitmap);
+        }
+    }
+}

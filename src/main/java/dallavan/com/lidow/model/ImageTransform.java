@@ -1,0 +1,46 @@
+package dallavan.com.lidow.model;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+/**
+ * Groups a bitmap with its matrix and a rotation value. No check ties the three together.
+ */
+public class ImageTransform {
+    private Bitmap bitmap;
+    private Matrix matrix;
+    private int rotation;
+
+    /**
+     * References are stored, not copied, so later changes to the matrix are visible here.
+     */
+    public ImageTransform(Bitmap bitmap, Matrix matrix, int rotation) {
+        this.bitmap = bitmap;
+        this.matrix = matrix;
+        this.rotation = rotation;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Matrix getMatrix() {
+        return matrix;
+    }
+
+    public void setMatrix(Matrix matrix) {
+        this.matrix = matrix;
+    }
+
+    public int getRotation() {
+        return rotation;
+    }
+
+    public void setRotation(int rotation) {
+        this.rotation = rotation;
+    }
+}
