@@ -774,11 +774,10 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
             } else if (menuFragment instanceof EditFragment) {
                 FragmentManager manager = getSupportFragmentManager();
 
-                // After this loop, pos holds the id of the last back stack entry, not the entry
-                // count. The next loop pops that many times. For example, entries with ids 3, 4
-                // and 5 give pos = 5 and five pops.
+                // After this loop, pos holds the number of entries above the first one (the
+                // LibraryFragment), and the next loop pops those.
                 for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
-                    pos = manager.getBackStackEntryAt(i).getId();
+                    pos = i;
 
                 }
                 AppLog.log("EditFragment1111111 " + pos);

@@ -89,7 +89,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
         // returned.
         bindButtons(view);
         // Fills the lists on a background thread. If run() fires while featuredApps is still
-        // empty, it returns without rescheduling, so rotation starts at a later onStart post.
+        // empty, it returns without rescheduling; the load posts it again when it ends.
         loadCrossApps();
         loadAdView(view);
         handler.post(this);
@@ -266,6 +266,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
                 @Override
                 protected void onPostExecute(Void aVoid) {
                     super.onPostExecute(aVoid);
+                    handler.post(HomeFragment.this);
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } catch (Exception e) {
@@ -307,8 +308,8 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
 
     @Override
     public void run() {
-        // Returning here does not repost, so rotation stops until the next onStart or
-        // onViewCreated post.
+        // Returning here does not repost, so rotation waits for the next post (onStart, or the
+        // end of the load).
         if (connectivityManager.getActiveNetworkInfo() == null || featuredApps.isEmpty()) {
             return;
         }

@@ -374,7 +374,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     }
 
     @Override
-    public void onBundleRestored(Bundle bundle) {
+    public void onResult(Bundle bundle) {
         applyPhotoTypeVisibility();
         bitmap = BitmapHolder.saved;
         BitmapHolder.current = bitmap;

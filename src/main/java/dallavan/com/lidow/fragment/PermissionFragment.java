@@ -34,7 +34,7 @@ public abstract class PermissionFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        ad = new InterstitialAdHelper().load(getContext());
+        ad = AdsManager.ad = new InterstitialAdHelper().load(getContext());
     }
 
     /**

@@ -65,12 +65,12 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
     /**
      * Shows the save folder in the "key_pref_store" summary. On Lollipop and above a stored
-     * "img_path" wins and is also copied into MainActivity.savePath; otherwise, or when nothing is
+     * "save_path" wins and is also copied into MainActivity.savePath; otherwise, or when nothing is
      * stored, the summary falls back to MainActivity.savePath as it stands.
      */
     private void updateStoreSummary() {
         Preference preference = findPreference("key_pref_store");
-        String filePath = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("img_path", null);
+        String filePath = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("save_path", null);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             if (filePath != null) {
@@ -183,7 +183,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
 
             findPreference("key_pref_store").setSummary(fullTreePath);
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("com.dallavan.keys.URI", treeUri.toString()).apply();
-            PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("img_path", fullTreePath).apply();
+            PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("save_path", fullTreePath).apply();
             // Only the read and write grant bits of the returned intent are kept;
             // takePersistableUriPermission keeps access to the tree after a restart.
             final int takeFlags = resultData.getFlags()
@@ -214,7 +214,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
         chooser.setDirectoryChooserListener(new DirectoryChooserFragment.OnFragmentInteractionListener() {
             @Override
             public void onSelectDirectory(@NonNull String dirPath) {
-                PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("img_path", dirPath).apply();
+                PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("save_path", dirPath).apply();
                 preference.setSummary(dirPath);
                 chooser.dismiss();
             }

@@ -64,8 +64,8 @@ public class ShareMenuFragment extends PermissionFragment implements View.OnClic
                 showCrossAppsDialog();
                 break;
             case R.id.btn_ads:
-                // adsManager is not declared here; it comes from PermissionFragment.
-                adsManager.showAds();
+                // AdsManager shows the interstitial PermissionFragment loaded.
+                AdsManager.showAds();
                 break;
             case R.id.btn_settings:
                 AppLog.log("btn_settings",  "btn_settings");

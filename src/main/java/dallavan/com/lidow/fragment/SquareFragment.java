@@ -137,6 +137,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
     public static final int MODE_FOUR = 4;
     private static final float MEMORY_FACTOR = 30f;
     public static int squareCount = 15;
+    public static final int DEFAULT_PROGRESS = 30;
     private float skewAngle;
     private float lastSkew;
     private int rotation;
@@ -205,7 +206,6 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
     }
 
 
-    @Override
     public void onBackPressed() {
 
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.square_bottombar);
@@ -587,6 +587,45 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
     @Override
     public void onDismiss() {
         showTopBar();
+    }
+
+    @Override
+    public void onCascadeBlurChanged(int progress) {
+        onBlurChanged(progress);
+    }
+
+    @Override
+    public void onCascadeExit() {
+        showTopBar();
+    }
+
+    @Override
+    public void onPopularExit() {
+        showTopBar();
+    }
+
+    @Override
+    public void onBackgroundExit() {
+        showTopBar();
+    }
+
+    @Override
+    public void onBlurExit() {
+        showTopBar();
+    }
+
+    @Override
+    public void onPreviewClick() {
+        onPickImage();
+    }
+
+    @Override
+    public void onSaved() {
+        onEditCommitted();
+    }
+
+    @Override
+    public void onPermissionGranted() {
     }
 
     @Override
@@ -1944,6 +1983,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                 bitmapPaint.setAlpha(stickerItems.get(s).getRotation());
                 canvas.drawBitmap(stickerItems.get(s).getBitmap(), stickerItems.get(s).getMatrix(), bitmapPaint);
             }
+            bitmapPaint.setAlpha(255);
             for (int t = 0; t < textDrawables.size(); t++) {
                 txtPaint.setColor(textDrawables.get(t).getPaint().getColor());
                 txtPaint.setTypeface(textDrawables.get(t).getPaint().getTypeface());

@@ -35,6 +35,10 @@ public class ShareItem {
 		return selected;
 	}
 
+	public boolean isChanged() {
+		return selected;
+	}
+
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}
