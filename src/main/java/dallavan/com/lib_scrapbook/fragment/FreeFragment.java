@@ -47,7 +47,7 @@ import dallavan.com.lib_scrapbook.customview.layout.BitmapScaleUtils;
 import dallavan.com.lib_scrapbook.customview.layout.FreeView;
 import dallavan.com.lib_scrapbook.customview.layout.IgnoreRecycleImageView;
 import dallavan.com.lib_scrapbook.customview.layout.StickerBorder;
-import dallavan.com.lib_scrapbook.utils.BitmapLoader;
+import dallavan.com.lidow.image.BitmapLoader;
 import dallavan.com.lib_scrapbook.utils.BitmapUtils;
 import dallavan.com.lib_scrapbook.utils.PathUtils;
 import dallavan.com.lib_scrapbook.utils.ScreenUtils;

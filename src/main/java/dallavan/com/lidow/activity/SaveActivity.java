@@ -18,7 +18,7 @@ import dallavan.com.lidow.MainActivity;
 import dallavan.com.lidow.ads.AppLog;
 import dallavan.com.lidow.ads.EditHistory;
 import dallavan.com.lidow.ads.InterstitialAdHelper;
-import dallavan.com.lidow.utils.ImageFileUtils;
+import dallavan.com.lidow.image.ImageFileUtils;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 import com.b.a.b.d_2;

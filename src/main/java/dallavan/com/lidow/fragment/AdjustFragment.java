@@ -26,7 +26,7 @@ import dallavan.com.lib_filter.filter.gpu.base.FilterChain;
 import dallavan.com.lib_filter.filter.gpu.effect.VignetteFilter;
 
 import dallavan.com.lidow.ads.AppLog;
-import dallavan.com.lidow.utils.BitmapHolder;
+import dallavan.com.lidow.image.BitmapHolder;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 import com.google.android.gms.ads.AdRequest;
@@ -41,7 +41,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Adjustment screen with seven modes that share one seek bar. Each mode keeps its own last seek
  * position in modeNProgress. All effects live in one FilterChain previewed on the GPUImageView.
  * Saving renders that chain onto originalBitmap and publishes the result through
- * BitmapHolder.adjustedBitmap.
+ * BitmapHolder.edited.
  */
 public class AdjustFragment extends PermissionFragment implements View.OnClickListener, DiscreteSeekBar.OnProgressChangeListener {
 
@@ -84,7 +84,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
 
     /**
      * The listener is stored only through this factory. If it is null, saving still fills
-     * BitmapHolder.adjustedBitmap but does not pop the fragment.
+     * BitmapHolder.edited but does not pop the fragment.
      */
     public static AdjustFragment newInstance(AdjustFragment.AdjustListener listener) {
         AdjustFragment fragment = new AdjustFragment();
@@ -168,10 +168,10 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     }
 
     private void loadImages() {
-        // All three bitmap fields point at the same shared BitmapHolder.currentBitmap instance.
-        originalBitmap = BitmapHolder.currentBitmap;
+        // All three bitmap fields point at the same shared BitmapHolder.current instance.
+        originalBitmap = BitmapHolder.current;
         gpuImageView.setImage(originalBitmap);
-        defaultBitmap = BitmapHolder.currentBitmap;
+        defaultBitmap = BitmapHolder.current;
         previousBitmap = originalBitmap;
     }
 
@@ -192,7 +192,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
                 applyFilterToBitmap(originalBitmap, gpuImageView.getFilter(), new FilterCallback() {
                     @Override
                     public void onFilterApplied(Bitmap bitmap) {
-                        BitmapHolder.adjustedBitmap = bitmap;
+                        BitmapHolder.edited = bitmap;
                         if (listener != null) {
                             listener.onAdjusted();
                             // The fragment is popped only after the result is stored and the

@@ -20,8 +20,7 @@ import dallavan.com.lidow.adapter.EffectAdapter;
 import dallavan.com.lidow.ads.Analytics;
 import dallavan.com.lidow.ads.AppLog;
 import dallavan.com.lidow.ads.ScreenUtil;
-import dallavan.com.lidow.bitmap.BitmapHolder;
-import dallavan.com.lidow.bitmap.BitmapLoader;
+import dallavan.com.lidow.image.BitmapHolder;
 import dallavan.com.lidow.custom.view.blur.BlurShapeView;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
@@ -123,15 +122,8 @@ public class BlurFragment extends Fragment implements View.OnClickListener, Effe
 
 
     private Bitmap loadBitmap() {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        imagePath = sharedPreferences.getString("img_path", null);
-        AppLog.log("mImageBlur " + imagePath);
-        metrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        BitmapLoader loader = new BitmapLoader(getActivity().getApplicationContext());
-        // The image is loaded to the screen width in pixels; a missing "img_path" passes null to
-        // the loader.
-        return loader.load(imagePath, metrics.widthPixels);
+        // A copy of the editor's current photo, because the source is recycled on exit.
+        return BitmapHolder.current.copy(Bitmap.Config.ARGB_8888, true);
     }
 
 

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import dallavan.com.lidow.ads.AppLog;
-import dallavan.com.lidow.bitmap.BitmapHolder;
-import dallavan.com.lidow.bitmap.BitmapLoader;
+import dallavan.com.lidow.image.BitmapHolder;
+import dallavan.com.lidow.image.BitmapLoader;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 import com.google.android.gms.ads.AdRequest;
@@ -265,7 +265,7 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
 
         } else {
             AppLog.log("mBitmapEdit ", "11111   " + bitmap);
-            bitmap = BitmapHolder.original;
+            bitmap = BitmapHolder.current;
         }
 
         imageView.setImageBitmap(bitmap);

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import dallavan.com.lidow.adapter.FlareAdapter;
 import dallavan.com.lidow.ads.Analytics;
-import dallavan.com.lidow.bitmap.BitmapHolder;
+import dallavan.com.lidow.image.BitmapHolder;
 import dallavan.com.lidow.custom.view.flares.Flare;
 import dallavan.com.lidow.custom.view.flares.FlareItem;
 import dallavan.com.lidow.custom.view.flares.FlareProvider;
@@ -160,7 +160,7 @@ public class FlaresFragment extends Fragment implements
     }
 
     private void setDefaultImage() {
-        sourceBitmap = BitmapHolder.original;
+        sourceBitmap = BitmapHolder.current;
         tagImageView.setImageBitmap(sourceBitmap);
     }
 

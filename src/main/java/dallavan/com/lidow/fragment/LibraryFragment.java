@@ -331,13 +331,13 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     }
 
     /**
-     * Each editor-return callback takes the result from BitmapHolder.saved and makes it the
+     * Each editor-return callback takes the result from BitmapHolder.edited and makes it the
      * current image, so later tools start from the edited photo.
      */
     @Override
     public void onSaved() {
         applyPhotoTypeVisibility();
-        bitmap = BitmapHolder.saved;
+        bitmap = BitmapHolder.edited;
         BitmapHolder.current = bitmap;
         photoView.setImageBitmap(bitmap);
         adjustPhotoLayout();
@@ -347,7 +347,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     @Override
     public void onImageRestored() {
         applyPhotoTypeVisibility();
-        bitmap = BitmapHolder.saved;
+        bitmap = BitmapHolder.edited;
         BitmapHolder.current = bitmap;
         photoView.setImageBitmap(bitmap);
         adjustPhotoLayout();
@@ -376,7 +376,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     @Override
     public void onBundleRestored(Bundle bundle) {
         applyPhotoTypeVisibility();
-        bitmap = BitmapHolder.saved;
+        bitmap = BitmapHolder.edited;
         BitmapHolder.current = bitmap;
         photoView.setImageBitmap(bitmap);
         AppLog.log("backpress ");
@@ -387,7 +387,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     @Override
     public void onEditCommitted() {
         applyPhotoTypeVisibility();
-        bitmap = BitmapHolder.saved;
+        bitmap = BitmapHolder.edited;
         BitmapHolder.current = bitmap;
         photoView.setImageBitmap(bitmap);
         AppLog.log("backpress ");
@@ -402,7 +402,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     @Override
     public void onOverlaySaved() {
         applyPhotoTypeVisibility();
-        bitmap = BitmapHolder.saved;
+        bitmap = BitmapHolder.edited;
         AppLog.log("backPressOverlay  " + bitmap);
         photoView.setImageBitmap(bitmap);
 
@@ -412,8 +412,8 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     @Override
     public void onImageSaved(Bitmap bitmap) {
         applyPhotoTypeVisibility();
-        BitmapHolder.saved = bitmap;
-        this.bitmap = BitmapHolder.saved;
+        BitmapHolder.edited = bitmap;
+        this.bitmap = BitmapHolder.edited;
         BitmapHolder.current = this.bitmap;
         photoView.setImageBitmap(this.bitmap);
         AppLog.log("backpress ");
@@ -424,7 +424,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     @Override
     public void onAdjusted() {
         applyPhotoTypeVisibility();
-        bitmap = BitmapHolder.saved;
+        bitmap = BitmapHolder.edited;
         BitmapHolder.current = bitmap;
 
         photoView.setImageBitmap(bitmap);
@@ -437,7 +437,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     @Override
     public void onFilterReverted() {
         applyPhotoTypeVisibility();
-        bitmap = BitmapHolder.saved;
+        bitmap = BitmapHolder.edited;
         BitmapHolder.current = bitmap;
         photoView.setImageBitmap(bitmap);
         AppLog.log("backpress ");

@@ -21,7 +21,7 @@ import dallavan.com.lib_filter.filter.listener.FilterCallback;
 import dallavan.com.lidow.adapter.OverlayAdapter;
 import dallavan.com.lidow.ads.AppLog;
 import dallavan.com.lidow.ads.Analytics;
-import dallavan.com.lidow.common.BitmapHolder;
+import dallavan.com.lidow.image.BitmapHolder;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 import com.google.android.gms.ads.AdRequest;
@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Applies a texture or noise overlay to BitmapHolder.sourceBitmap and stores the result in
- * BitmapHolder.resultBitmap.
+ * Applies a texture or noise overlay to BitmapHolder.current and stores the result in
+ * BitmapHolder.edited.
  */
 public class OverlayFragment extends PermissionFragment implements View.OnClickListener,
         OverlayAdapter.OnOverlayItemClickListener, DiscreteSeekBar.OnProgressChangeListener {
@@ -164,7 +164,7 @@ public class OverlayFragment extends PermissionFragment implements View.OnClickL
      * Load image to process
      */
     private void loadImage() {
-        originalBitmap = BitmapHolder.sourceBitmap;
+        originalBitmap = BitmapHolder.current;
         gpuImageView.setImage(originalBitmap);
     }
 
@@ -228,7 +228,7 @@ public class OverlayFragment extends PermissionFragment implements View.OnClickL
             return;
         } else {
             // save result
-            BitmapHolder.resultBitmap = resultBitmap;
+            BitmapHolder.edited = resultBitmap;
             // The result is stored even without a listener, but the fragment stays open in that
             // case.
             if (listener != null) {

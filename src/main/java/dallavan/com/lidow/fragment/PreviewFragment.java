@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import dallavan.com.lidow.ads.AppLog;
 import dallavan.com.lidow.ads.EditHistory;
-import dallavan.com.lidow.common.ImageFileUtils;
+import dallavan.com.lidow.image.ImageFileUtils;
 import dallavan.com.lidow.custom.view.viewpager.HackyViewPager;
 
 import com.app.editor.photoeditor.collage.instasquare.R;

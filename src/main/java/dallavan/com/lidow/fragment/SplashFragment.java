@@ -20,8 +20,7 @@ import dallavan.com.lidow.ads.AppLog;
 import dallavan.com.lidow.ads.Analytics;
 import dallavan.com.lidow.ads.BitmapUtil;
 import dallavan.com.lidow.ads.ScreenUtil;
-import dallavan.com.lidow.bitmap.BitmapHolder;
-import dallavan.com.lidow.bitmap.BitmapLoader;
+import dallavan.com.lidow.image.BitmapHolder;
 import dallavan.com.lidow.custom.view.splash.SplashShapeView;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
@@ -108,12 +107,8 @@ public class SplashFragment extends Fragment implements View.OnClickListener,
     }
 
     private Bitmap loadBitmap() {
-        imagePath = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("img_path", null);
-
-        metrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        // The image is decoded with the screen width in pixels as its size hint.
-        return new BitmapLoader(getActivity().getApplicationContext()).decodeBitmap(imagePath, metrics.widthPixels);
+        // A copy of the editor's current photo, because onDestroyView recycles it.
+        return BitmapHolder.current.copy(Bitmap.Config.ARGB_8888, true);
     }
 
     private void setupSplashView() {
@@ -200,7 +195,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener,
                 splashShapeView.drawOnCanvas(canvas);
 
                 if (output != bitmap && output != null && !output.isRecycled()) {
-                    BitmapHolder.outputBitmap = output;
+                    BitmapHolder.edited = output;
                     // Without a listener the screen stays open and the output bitmap is left in
                     // BitmapHolder.
                     if (listener != null) {

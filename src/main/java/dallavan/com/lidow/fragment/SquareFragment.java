@@ -324,8 +324,8 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             photo = (new BitmapLoader(getActivity())).load(photoPath, metrics.widthPixels);
             // The loaded photo is shared through BitmapHolder and is also the original and current
             // bitmap.
-            BitmapHolder.photo = photo;
-            originalBitmap = BitmapHolder.photo;
+            BitmapHolder.current = photo;
+            originalBitmap = BitmapHolder.current;
 
             currentBitmap = originalBitmap;
         }
@@ -603,7 +603,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                         R.anim.lidow_slide_left_exit,
                         R.anim.lidow_slide_left_enter,
                         R.anim.lidow_slide_left_exit)
-                .add(R.id.container_main, FilterFragment.newInstance(BitmapHolder.photo, this))
+                .add(R.id.container_main, FilterFragment.newInstance(BitmapHolder.current, this))
                 .addToBackStack("SquareFragment")
                 .commit();
     }
@@ -1381,9 +1381,9 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             rotation = (int) (rotation + lastSkew);
             AppLog.log("correctSkew ", " 6666 " + rotation);
             AppLog.log("getMidPointOfCurrentMatrix ", " " + getMidPoint()[0] + " __" + getMidPoint()[1]);
-            savedMatrix.postRotate(rotation, BitmapHolder.photo.getWidth() / 2, BitmapHolder.photo.getHeight() / 2);
-            Bitmap mSkewedBitmap = Bitmap.createBitmap(BitmapHolder.photo, 0, 0, BitmapHolder.photo.getWidth(),
-                    BitmapHolder.photo.getHeight(), savedMatrix, true);
+            savedMatrix.postRotate(rotation, BitmapHolder.current.getWidth() / 2, BitmapHolder.current.getHeight() / 2);
+            Bitmap mSkewedBitmap = Bitmap.createBitmap(BitmapHolder.current, 0, 0, BitmapHolder.current.getWidth(),
+                    BitmapHolder.current.getHeight(), savedMatrix, true);
         }
     }
 

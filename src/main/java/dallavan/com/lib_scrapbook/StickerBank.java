@@ -1,0 +1,14 @@
+package dallavan.com.lib_scrapbook;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * The name lidow.fragment.StickerFragment reads the registered asset lists by (see ResourceRegistry).
+ */
+public final class StickerBank {
+    public static final Map<String, ArrayList<String>> stickerMap = ResourceRegistry.MAP;
+
+    private StickerBank() {
+    }
+}
