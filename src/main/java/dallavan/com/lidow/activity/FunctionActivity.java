@@ -40,7 +40,7 @@ import dallavan.com.lidow.fragment.StudioFragment;
 import dallavan.com.lidow.ui.editor.EditorFragment;
 import dallavan.com.lidow.ui.editor.OpacityFragment;
 import dallavan.com.lidow.ui.editor.StickerIconFragment;
-import dallavan.com.lidow.fragment.setting.TextSettingFragment;
+import dallavan.com.lidow.ui.setting.TextSettingFragment;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 import com.google.android.gms.ads.AdView;

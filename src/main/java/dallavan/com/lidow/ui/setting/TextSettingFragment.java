@@ -1,5 +1,6 @@
 package dallavan.com.lidow.ui.setting;
 
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.ColorInt;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,11 +38,12 @@ public class TextSettingFragment extends SettingFragment implements PickerCallba
         void onColorSelected(@ColorInt int color);
         void onPaddingChanged(int value);
         void onSizeChanged(int value);
+        void onFontSelected(Typeface typeface);
     }
 
     private RecyclerView patternList;
     private DiscreteSeekBar sizeBar, paddingBar;
-    private TextSettingListener listener2;
+    protected TextSettingListener listener2;
     private RecyclerView colorList = null;
     private ColorAdapter colorAdapter = null;
 
