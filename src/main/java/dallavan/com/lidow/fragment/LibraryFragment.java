@@ -396,13 +396,13 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     }
 
     /**
-     * Unlike the other callbacks, this neither updates BitmapHolder.current nor re-runs the layout
-     * sizing.
+     * Unlike the other callbacks, this does not re-run the layout sizing.
      */
     @Override
     public void onOverlaySaved() {
         applyPhotoTypeVisibility();
         bitmap = BitmapHolder.edited;
+        BitmapHolder.current = bitmap;
         AppLog.log("backPressOverlay  " + bitmap);
         photoView.setImageBitmap(bitmap);
 

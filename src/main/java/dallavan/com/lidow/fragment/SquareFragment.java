@@ -681,9 +681,10 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
 
     /**
      * Same rule as the toggles: after the base photo changes, the active shadow, overlay and fade
-     * are rebuilt on the new original.
+     * are rebuilt on the new original, which is also the photo the next tool starts from.
      */
     private void refreshPreview() {
+        BitmapHolder.current = originalBitmap;
         currentBitmap = originalBitmap;
         if (!shadowEnabled) {
             squareView.setGradientFade(15, false);
