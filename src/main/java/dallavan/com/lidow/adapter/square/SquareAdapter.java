@@ -1,0 +1,31 @@
+package dallavan.com.lidow.adapter.square;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/** The square editor's frames; a tap reports the frame's position in the "square_frame" list. */
+public class SquareAdapter extends ThumbnailAdapter {
+
+    public interface SquareItem {
+        void onFrameItemClick(int position);
+    }
+
+    private SquareItem squareItem;
+
+    public SquareAdapter(Context context, ArrayList<String> items) {
+        super(context, items);
+    }
+
+    public SquareAdapter setSquareItem(SquareItem squareItem) {
+        this.squareItem = squareItem;
+        return this;
+    }
+
+    @Override
+    protected void onChildClick(int position) {
+        if (squareItem != null) {
+            squareItem.onFrameItemClick(position);
+        }
+    }
+}

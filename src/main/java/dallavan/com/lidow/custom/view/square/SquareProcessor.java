@@ -1,0 +1,43 @@
+package dallavan.com.lidow.custom.view.square;
+
+import android.graphics.Bitmap;
+
+import dallavan.com.lidow.image.BlurHelper;
+
+/**
+ * Builds the square editor's blurred background: a centre square of the photo, blurred by a
+ * strength of 1 to 100. getBorderWidth() gives the side of the last square built, which the
+ * editor hands back as the size of the next one.
+ */
+public class SquareProcessor {
+    private static final int DEFAULT_SIZE = 512;
+    /** The blur runs on a copy this many times smaller, then is scaled back up. */
+    private static final int SAMPLE = 4;
+
+    private int borderWidth;
+
+    /**
+     * size is the side of the square (0 or less: the photo's shorter side, at most 512); blur 100
+     * gives a radius of half the side. Returns null for a null photo.
+     */
+    public Bitmap createSquare(Bitmap source, int size, int blur) {
+        if (source == null) {
+            return null;
+        }
+        int side = Math.min(source.getWidth(), source.getHeight());
+        borderWidth = size > 0 ? size : Math.min(side, DEFAULT_SIZE);
+        Bitmap square = crop(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side, false);
+        int small = Math.max(1, borderWidth / SAMPLE);
+        Bitmap sample = Bitmap.createScaledBitmap(square, small, small, true).copy(Bitmap.Config.ARGB_8888, true);
+        sample = BlurHelper.blur(sample, Math.max(1, blur * small / 200), true);
+        return Bitmap.createScaledBitmap(sample, borderWidth, borderWidth, true);
+    }
+
+    public int getBorderWidth() {
+        return borderWidth;
+    }
+
+    public static Bitmap crop(Bitmap src, int x, int y, int width, int height, boolean filter) {
+        return Bitmap.createBitmap(src, x, y, width, height, null, filter);
+    }
+}
