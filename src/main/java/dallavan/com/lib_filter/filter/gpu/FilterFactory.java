@@ -3202,4 +3202,15 @@ public class FilterFactory {
         // The resulting filter, either a single filter or a FilterChain, as assigned by the case.
         return filter;
     }
+
+    static int[] buildOrdinalIndexMap() {
+        if (mMediaFilterOrdinalMemo == null) {
+            int[] map = new int[FilterType.values().length];
+            for (int i = 0; i < map.length; i++) {
+                map[i] = i + 1;
+            }
+            mMediaFilterOrdinalMemo = map;
+        }
+        return mMediaFilterOrdinalMemo;
+    }
 }
