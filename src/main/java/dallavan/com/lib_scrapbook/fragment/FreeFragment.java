@@ -49,7 +49,7 @@ import dallavan.com.lib_scrapbook.customview.layout.IgnoreRecycleImageView;
 import dallavan.com.lib_scrapbook.customview.layout.StickerBorder;
 import dallavan.com.lidow.image.BitmapLoader;
 import dallavan.com.lib_scrapbook.utils.BitmapUtils;
-import dallavan.com.lib_scrapbook.utils.PathUtils;
+import dallavan.com.lidow.ads.PathUtils;
 import dallavan.com.lib_scrapbook.utils.ScreenUtils;
 
 import com.google.android.gms.ads.AdRequest;
@@ -492,7 +492,7 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
                 }
             }, 100);
             Random random = new Random();
-            int count = freeView.getStickerFreeCount();
+            int count = freeView.getCountBitmapFromList();
             int index;
             int currentIndex = freeView.getComposeIndex();
             Log.d("currentIndex ", " " + currentIndex);
