@@ -516,7 +516,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     }
 
     private void applyExposure(final int progress) {
-        float mappedValue = FilterMath.toBrightness(progress);
+        float mappedValue = FilterMath.toExposure(progress);
         Boolean isFound = false;
 
         List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
@@ -556,7 +556,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     }
 
     protected void applyTemperature(final int progress) {
-        float mappedValue = FilterMath.toSharpen(progress);
+        float mappedValue = FilterMath.toTemperature(progress);
         Boolean isFound = false;
 
         List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
@@ -578,7 +578,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     }
 
     private void applyHighlight(final int progress) {
-        float mappedValue = FilterMath.toVignette(progress);
+        float mappedValue = FilterMath.toHighlight(progress);
         Boolean isFound = false;
 
         List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
@@ -599,7 +599,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     }
 
     protected void applyVignette(final int progress) {
-        float mappedValue = FilterMath.toHighlight(progress);
+        float mappedValue = FilterMath.toVignette(progress);
         Boolean isFound = false;
 
         List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();

@@ -41,8 +41,8 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
 
 
     /**
-     * Each transform leaves this set to the image view's own matrix, which save and crop then
-     * apply again to the already transformed bitmap.
+     * Each transform is already applied to the bitmap, so it leaves this as identity for save and
+     * crop.
      */
     private Matrix matrix = new Matrix();
     private DisplayMetrics metrics;
@@ -168,7 +168,7 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
         matrix.postRotate(90f, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         imageView.setImageBitmap(bitmap);
-        matrix = imageView.getImageMatrix();
+        matrix = new Matrix();
         // Sets the matrix to itself, which changes nothing.
         matrix.set(matrix);
     }
@@ -178,7 +178,7 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
         matrix.postRotate(-90f, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         imageView.setImageBitmap(bitmap);
-        matrix = imageView.getImageMatrix();
+        matrix = new Matrix();
         matrix.set(matrix);
     }
 
@@ -313,7 +313,7 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
             // of the same name is overwritten.
             File file = new File(getActivity().getFilesDir(), "Image" + new Random().nextInt() + ".jpeg");
             FileOutputStream fOut = context.openFileOutput(file.getName(),
-                    Context.MODE_WORLD_READABLE);
+                    Context.MODE_PRIVATE);
             // Quality 100 keeps as much detail as JPEG allows before cropping.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
@@ -354,7 +354,7 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
         matrix.postRotate(180.0f, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         imageView.setImageBitmap(bitmap);
-        matrix = imageView.getImageMatrix();
+        matrix = new Matrix();
         matrix.set(matrix);
     }
 
@@ -366,7 +366,7 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
         matrix.postRotate(180.0f, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         imageView.setImageBitmap(bitmap);
-        matrix = imageView.getImageMatrix();
+        matrix = new Matrix();
         matrix.set(matrix);
     }
 
