@@ -1,0 +1,152 @@
+package dallavan.com.lidow.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.app.editor.photoeditor.collage.instasquare.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import dallavan.com.lidow.image.BitmapHolder;
+
+/**
+ * Each tool opened as LibraryFragment opens it, on a photo whose left half is red and right half
+ * blue.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsTest {
+    private FragmentActivity activity;
+    private Bitmap photo;
+    private int saved;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.setupActivity(FragmentActivity.class);
+        photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(100, 0, 200, 100);
+        canvas.drawColor(Color.BLUE);
+        BitmapHolder.current = photo;
+        BitmapHolder.edited = null;
+    }
+
+    private Fragment open(Fragment tool) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, tool).addToBackStack("tool").commit();
+        idle();
+        return tool;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    private void click(Fragment tool, int id) {
+        tool.getView().findViewById(id).performClick();
+        idle();
+    }
+
+    private void pick(Fragment tool, int list, int position) {
+        RecyclerView recycler = (RecyclerView) tool.getView().findViewById(list);
+        recycler.scrollToPosition(position);
+        idle();
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private void assertPhotoUnchanged() {
+        assertFalse(photo.isRecycled());
+        assertEquals(Color.RED, photo.getPixel(99, 50));
+        assertEquals(Color.BLUE, photo.getPixel(100, 50));
+    }
+
+    private Bitmap assertSaved() {
+        assertEquals(1, saved);
+        assertPhotoUnchanged();
+        assertEquals(200, BitmapHolder.edited.getWidth());
+        assertEquals(100, BitmapHolder.edited.getHeight());
+        return BitmapHolder.edited;
+    }
+
+    @Test
+    public void flareIsDrawnIntoThePhoto() {
+        Fragment tool = open(FlaresFragment.newInstance(() -> saved++));
+        pick(tool, R.id.flares_rview, 0);
+        click(tool, R.id.btn_flares_save);
+        assertFalse(assertSaved().sameAs(photo));
+    }
+
+    @Test
+    public void blurKeepsTheShapeSharp() {
+        Fragment tool = open(BlurFragment.newInstance(() -> saved++));
+        click(tool, R.id.btn_blur_save);
+        Bitmap result = assertSaved();
+        assertEquals(Color.RED, result.getPixel(97, 50));
+        assertTrue(result.getPixel(97, 5) != Color.RED);
+    }
+
+    @Test
+    public void splashShowsColourOnlyInTheShapeOrTheReverse() {
+        Fragment tool = open(SplashFragment.newInstance(() -> saved++));
+        click(tool, R.id.btn_splash_save);
+        Bitmap result = assertSaved();
+        assertEquals(Color.RED, result.getPixel(97, 50));
+        assertGray(result.getPixel(5, 5));
+
+        tool = open(SplashFragment.newInstance(() -> saved++));
+        pick(tool, R.id.splash_rview, 6);
+        click(tool, R.id.btn_splash_save);
+        assertGray(BitmapHolder.edited.getPixel(97, 50));
+        assertEquals(Color.RED, BitmapHolder.edited.getPixel(5, 5));
+    }
+
+    private static void assertGray(int pixel) {
+        assertEquals(Color.red(pixel), Color.green(pixel));
+        assertEquals(Color.red(pixel), Color.blue(pixel));
+    }
+
+    @Test
+    public void mirrorWritesTheFileTheEditorReads() {
+        File file = new File(activity.getCacheDir(), "img_mirror");
+        Fragment tool = open(MirrorFragment.newInstance(() -> assertTrue(file.exists())));
+        click(tool, R.id.btn_mirror_save);
+        Bitmap result = BitmapFactory.decodeFile(file.getPath());
+        assertEquals(200, result.getWidth());
+        assertEquals(Color.RED, result.getPixel(150, 50));
+        assertPhotoUnchanged();
+    }
+
+    @Test
+    public void exitLeavesThePhotoUnchanged() {
+        Fragment[] tools = {FlaresFragment.newInstance(() -> saved++), BlurFragment.newInstance(() -> saved++),
+                SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++)};
+        int[] exits = {R.id.btn_flares_exit, R.id.btn_blur_exit, R.id.btn_splash_exit, R.id.btn_mirror_exit};
+        for (int i = 0; i < tools.length; i++) {
+            click(open(tools[i]), exits[i]);
+            assertNull(tools[i].getView());
+        }
+        assertEquals(0, saved);
+        assertNull(BitmapHolder.edited);
+        assertPhotoUnchanged();
+    }
+}
