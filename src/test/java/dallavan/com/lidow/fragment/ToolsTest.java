@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,10 +140,39 @@ public class ToolsTest {
     }
 
     @Test
+    public void editRotatesAndFlips() {
+        Fragment tool = open(EditFragment.newInstance(null, () -> saved++));
+        click(tool, R.id.btn_rotate_right);
+        click(tool, R.id.btn_edit_save);
+        assertEquals(1, saved);
+        assertPhotoUnchanged();
+        assertEquals(100, BitmapHolder.edited.getWidth());
+        assertEquals(200, BitmapHolder.edited.getHeight());
+        assertEquals(Color.RED, BitmapHolder.edited.getPixel(50, 5));
+
+        tool = open(EditFragment.newInstance(null, () -> saved++));
+        click(tool, R.id.btn_flip_left);
+        click(tool, R.id.btn_edit_save);
+        assertEquals(Color.BLUE, BitmapHolder.edited.getPixel(5, 50));
+        assertPhotoUnchanged();
+    }
+
+    @Test
+    public void cropStartsOnASavedCopyOfThePhoto() {
+        click(open(EditFragment.newInstance(null, () -> saved++)), R.id.btn_crop);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Uri input = crop.getParcelableExtra("com.yalantis.ucrop.InputUri");
+        assertEquals(200, BitmapFactory.decodeFile(input.getPath()).getWidth());
+    }
+
+    @Test
     public void exitLeavesThePhotoUnchanged() {
         Fragment[] tools = {FlaresFragment.newInstance(() -> saved++), BlurFragment.newInstance(() -> saved++),
-                SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++)};
-        int[] exits = {R.id.btn_flares_exit, R.id.btn_blur_exit, R.id.btn_splash_exit, R.id.btn_mirror_exit};
+                        SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++),
+                EditFragment.newInstance(null, () -> saved++)};
+        int[] exits = {R.id.btn_flares_exit, R.id.btn_blur_exit, R.id.btn_splash_exit, R.id.btn_mirror_exit,
+                R.id.btn_edit_exit};
         for (int i = 0; i < tools.length; i++) {
             click(open(tools[i]), exits[i]);
             assertNull(tools[i].getView());
