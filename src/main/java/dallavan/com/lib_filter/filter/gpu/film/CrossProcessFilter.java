@@ -1,0 +1,9 @@
+package dallavan.com.lib_filter.filter.gpu.film;
+
+import dallavan.com.lib_filter.filter.gpu.curve.ToneCurveFilter;
+
+/**
+ * The "cross process" look: the tone curve FilterLoader reads for it.
+ */
+public class CrossProcessFilter extends ToneCurveFilter {
+}

@@ -1,0 +1,9 @@
+package dallavan.com.lib_filter.filter.gpu.season;
+
+import dallavan.com.lib_filter.filter.gpu.curve.ToneCurveFilter;
+
+/**
+ * The "soft brown" look: the tone curve FilterLoader reads for it.
+ */
+public class SoftBrownFilter extends ToneCurveFilter {
+}
