@@ -27,9 +27,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import dallavan.com.lib_filter.filter.gpu.GPUImageView;
+import dallavan.com.lib_filter.filter.gpu.adjust.ExposureFilter;
+import dallavan.com.lib_filter.filter.gpu.base.Filter;
+import dallavan.com.lib_filter.filter.gpu.base.FilterChain;
 import dallavan.com.lidow.image.BitmapHolder;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
  * Each tool opened as LibraryFragment opens it, on a photo whose left half is red and right half
@@ -167,12 +175,35 @@ public class ToolsTest {
     }
 
     @Test
+    public void adjustRendersTheChainWithTheSliderValue() throws Exception {
+        Fragment tool = open(AdjustFragment.newInstance(() -> saved++));
+        click(tool, R.id.img_adjust_4);
+        ((DiscreteSeekBar) tool.getView().findViewById(R.id.adjust_seekbar)).setProgress(100);
+        GPUImageView view = (GPUImageView) tool.getView().findViewById(R.id.img_adjust_gpu);
+        click(tool, R.id.btn_adjust_save);
+        for (int i = 0; i < 500 && saved == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertSaved();
+        Filter exposure = ((FilterChain) view.getFilter()).getFilters().get(1);
+        assertTrue(exposure instanceof ExposureFilter);
+        assertEquals(0.5f, field(field(exposure, Filter.class, "inner"), GPUImageExposureFilter.class, "exposure"));
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    @Test
     public void exitLeavesThePhotoUnchanged() {
         Fragment[] tools = {FlaresFragment.newInstance(() -> saved++), BlurFragment.newInstance(() -> saved++),
                         SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++),
-                EditFragment.newInstance(null, () -> saved++)};
+                EditFragment.newInstance(null, () -> saved++), AdjustFragment.newInstance(() -> saved++)};
         int[] exits = {R.id.btn_flares_exit, R.id.btn_blur_exit, R.id.btn_splash_exit, R.id.btn_mirror_exit,
-                R.id.btn_edit_exit};
+                R.id.btn_edit_exit, R.id.btn_adjust_exit};
         for (int i = 0; i < tools.length; i++) {
             click(open(tools[i]), exits[i]);
             assertNull(tools[i].getView());
