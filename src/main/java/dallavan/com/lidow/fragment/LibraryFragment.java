@@ -587,7 +587,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
             case R.id.btn_sticker:
                 menuOpen = false;
                 overlayMenu.setVisibility(View.INVISIBLE);
-                List<String> lisStickerIcon = new ArrayList<>();
+                ArrayList<String> lisStickerIcon = new ArrayList<>();
 
                 // first icon of each of the 12 sticker groups
                 for (int i = 1; i <= 12; i++) {
