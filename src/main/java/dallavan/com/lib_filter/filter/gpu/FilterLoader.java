@@ -8,19 +8,46 @@ import android.graphics.PointF;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.EnumSet;
 
 import dallavan.com.lib_filter.filter.gpu.core.Filter;
 import dallavan.com.lib_filter.filter.gpu.curve.ToneCurveFilter;
 
 /*
- * Builds filters from the filter assets.
+ * The presets of one group of the filter screen, and the loaders that build filters from the
+ * filter assets.
+ * Groups: FilterFactory's types in order, cut into ten runs of related presets; the types that
+ * FilterFactory has no case for are left out.
  * Curves: ".acv" is Photoshop's curve file (big-endian 16-bit version, curve count, then per
  * curve a point count and (output, input) pairs in 0..255; composite first, then red, green,
  * blue). ".dat" is 256 bytes of composite curve (output for input 0..255), optionally followed by
  * 256 bytes each for red, green and blue.
- * Maps and blends: the image becomes the filter's second input.
+ * Maps and blends: the image becomes the filter's second input (Filter.setBitmap).
  */
-public class FilterLoader {
+public class FilterLoader extends FilterManager {
+    // FilterFactory case that starts each group; the last entry ends group 9.
+    private static final int[] GROUP_START = {1, 54, 98, 159, 207, 270, 336, 366, 439, 477, 542};
+    private static final EnumSet<FilterType> NO_CASE = EnumSet.of(FilterType.UNUSED_3, FilterType.UNUSED_215,
+            FilterType.UNUSED_264, FilterType.UNUSED_474, FilterType.UNUSED_512, FilterType.UNUSED_513,
+            FilterType.UNUSED_518);
+
+    /* The third argument is unused; the callers pass "". */
+    public FilterLoader(Context context, int category, String unused) {
+        FilterType[] types = FilterType.values();
+        for (int ordinal = GROUP_START[category] - 1; ordinal < GROUP_START[category + 1] - 1; ordinal++) {
+            if (!NO_CASE.contains(types[ordinal])) {
+                items.add(new GpuFilter(context, types[ordinal].name(), types[ordinal], null));
+            }
+        }
+    }
+
+    public int size() {
+        return getCount();
+    }
+
+    public FilterItem get(int index) {
+        return getItem(index);
+    }
 
     public static ToneCurveFilter loadCurve(Context c, String path) {
         return loadCurveFilter(c, path, ToneCurveFilter.class);
