@@ -18,7 +18,6 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  */
 public class FilterRenderer {
     private static final ExecutorService RENDER_THREAD = Executors.newSingleThreadExecutor();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     // GPUFilterHelper and GPUFilterTools.applyFilter get no context; they render the filter of
     // a GPUImageView, which gave its application here when it was made.
     private static Context appContext;
@@ -39,7 +38,7 @@ public class FilterRenderer {
                 GPUImage gpuImage = new GPUImage(renderContext);
                 gpuImage.setFilter(filter);
                 final Bitmap result = gpuImage.getBitmapWithFilterApplied(source);
-                MAIN.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onBitmapLoaded(result);

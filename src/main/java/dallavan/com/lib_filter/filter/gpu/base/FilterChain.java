@@ -7,8 +7,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 
 /*
- * Stages run in list order through a GPUImageFilterGroup. A chain inside a chain runs as its
- * stages. The same stage may appear more than once.
+ * Stages run in list order through a GPUImageFilterGroup. A stage whose work is itself a group (a
+ * chain inside the chain) runs as that group's stages, without a mix of its own. The same stage
+ * may appear more than once.
  */
 public class FilterChain extends dallavan.com.lib_filter.filter.gpu.core.Filter {
     private final List<Filter> filters;
@@ -27,7 +28,7 @@ public class FilterChain extends dallavan.com.lib_filter.filter.gpu.core.Filter 
 
     public void addFilter(Filter filter) {
         filters.add(filter);
-        GPUImageFilter stage = filter instanceof FilterChain ? ((FilterChain) filter).getInner() : filter;
-        ((GPUImageFilterGroup) getInner()).addFilter(stage);
+        GPUImageFilter work = filter.getInner();
+        ((GPUImageFilterGroup) getInner()).addFilter(work instanceof GPUImageFilterGroup ? work : filter);
     }
 }
