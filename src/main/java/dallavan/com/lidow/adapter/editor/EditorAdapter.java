@@ -1,6 +1,7 @@
 package dallavan.com.lidow.adapter.editor;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
@@ -56,6 +57,7 @@ public class EditorAdapter extends CellAdapter<TextView> {
     protected TextView createCell() {
         TextView cell = new TextView(context);
         cell.setGravity(Gravity.CENTER);
+        cell.setTextColor(Color.WHITE);
         return cell;
     }
 

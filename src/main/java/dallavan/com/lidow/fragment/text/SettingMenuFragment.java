@@ -1,6 +1,7 @@
 package dallavan.com.lidow.fragment.text;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -139,6 +140,7 @@ public class SettingMenuFragment extends TextSettingFragment {
             protected TextView createCell() {
                 TextView cell = new TextView(context);
                 cell.setGravity(Gravity.CENTER);
+                cell.setTextColor(Color.WHITE);
                 cell.setTextSize(20);
                 cell.setText("Aa");
                 return cell;
