@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -181,14 +182,36 @@ public class ToolsTest {
         ((DiscreteSeekBar) tool.getView().findViewById(R.id.adjust_seekbar)).setProgress(100);
         GPUImageView view = (GPUImageView) tool.getView().findViewById(R.id.img_adjust_gpu);
         click(tool, R.id.btn_adjust_save);
-        for (int i = 0; i < 500 && saved == 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        awaitSaved();
         assertSaved();
         Filter exposure = ((FilterChain) view.getFilter()).getFilters().get(1);
         assertTrue(exposure instanceof ExposureFilter);
         assertEquals(0.5f, field(field(exposure, Filter.class, "inner"), GPUImageExposureFilter.class, "exposure"));
+    }
+
+    @Test
+    public void overlayRendersTheChosenNoiseWithTheSliderOpacity() throws Exception {
+        Fragment tool = open(OverlayFragment.newInstance(overlay("NOISE"), () -> saved++));
+        pick(tool, R.id.overlay_recycler, 2);
+        ((DiscreteSeekBar) tool.getView().findViewById(R.id.overlay_seekbar)).setProgress(70);
+        GPUImageView view = (GPUImageView) tool.getView().findViewById(R.id.img_overlay_gpu);
+        click(tool, R.id.btn_overlay_save);
+        awaitSaved();
+        assertSaved();
+        assertEquals(0.7f, view.getFilter().getMix(), 0.001f);
+    }
+
+    private static Bundle overlay(String type) {
+        Bundle bundle = new Bundle();
+        bundle.putString("overlay", type);
+        return bundle;
+    }
+
+    private void awaitSaved() throws InterruptedException {
+        for (int i = 0; i < 500 && saved == 0; i++) {
+            Thread.sleep(10);
+            idle();
+        }
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {
@@ -201,9 +224,10 @@ public class ToolsTest {
     public void exitLeavesThePhotoUnchanged() {
         Fragment[] tools = {FlaresFragment.newInstance(() -> saved++), BlurFragment.newInstance(() -> saved++),
                         SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++),
-                EditFragment.newInstance(null, () -> saved++), AdjustFragment.newInstance(() -> saved++)};
+                EditFragment.newInstance(null, () -> saved++), AdjustFragment.newInstance(() -> saved++),
+                OverlayFragment.newInstance(overlay("TEXTURE"), () -> saved++)};
         int[] exits = {R.id.btn_flares_exit, R.id.btn_blur_exit, R.id.btn_splash_exit, R.id.btn_mirror_exit,
-                R.id.btn_edit_exit, R.id.btn_adjust_exit};
+                R.id.btn_edit_exit, R.id.btn_adjust_exit, R.id.btn_overlay_exit};
         for (int i = 0; i < tools.length; i++) {
             click(open(tools[i]), exits[i]);
             assertNull(tools[i].getView());
