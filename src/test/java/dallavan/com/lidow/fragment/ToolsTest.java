@@ -17,6 +17,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 import com.yalantis.ucrop.UCropActivity;
@@ -130,6 +133,22 @@ public class ToolsTest {
         click(tool, R.id.btn_splash_save);
         assertGray(BitmapHolder.edited.getPixel(97, 50));
         assertEquals(Color.RED, BitmapHolder.edited.getPixel(5, 5));
+    }
+
+    @Test
+    public void draggingMovesTheSplashShape() {
+        Fragment tool = open(SplashFragment.newInstance(() -> saved++));
+        View shape = ((ViewGroup) tool.getView().findViewById(R.id.splash_container)).getChildAt(0);
+        float scale = shape.getWidth() / 200f;
+        touch(shape, MotionEvent.ACTION_DOWN, 100 * scale);
+        touch(shape, MotionEvent.ACTION_MOVE, 50 * scale);
+        click(tool, R.id.btn_splash_save);
+        assertEquals(Color.RED, BitmapHolder.edited.getPixel(50, 50));
+        assertGray(BitmapHolder.edited.getPixel(97, 50));
+    }
+
+    private static void touch(View view, int action, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, view.getHeight() / 2f, 0));
     }
 
     private static void assertGray(int pixel) {

@@ -106,24 +106,32 @@ public abstract class ShapeMaskView extends View {
         if (source == null || scale <= 0) {
             return false;
         }
+        // The finger being lifted no longer counts, so the shape does not jump when it goes.
+        int lifted = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
         float x = 0, y = 0;
-        int count = event.getPointerCount();
-        for (int i = 0; i < count; i++) {
-            x += event.getX(i) / count;
-            y += event.getY(i) / count;
-        }
-        float span = count > 1 ? (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1)) : 0;
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                centerX += (x - lastX) / scale;
-                centerY += (y - lastY) / scale;
-                if (span > 0 && lastSpan > 0) {
-                    size *= span / lastSpan;
+        float[] xs = new float[2], ys = new float[2];
+        int count = 0;
+        for (int i = 0; i < event.getPointerCount(); i++) {
+            if (i != lifted) {
+                x += event.getX(i);
+                y += event.getY(i);
+                if (count < 2) {
+                    xs[count] = event.getX(i);
+                    ys[count] = event.getY(i);
                 }
-                invalidate();
-                break;
-            default:
-                break;
+                count++;
+            }
+        }
+        x /= count;
+        y /= count;
+        float span = count > 1 ? (float) Math.hypot(xs[0] - xs[1], ys[0] - ys[1]) : 0;
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            centerX += (x - lastX) / scale;
+            centerY += (y - lastY) / scale;
+            if (span > 0 && lastSpan > 0) {
+                size *= span / lastSpan;
+            }
+            invalidate();
         }
         lastX = x;
         lastY = y;
