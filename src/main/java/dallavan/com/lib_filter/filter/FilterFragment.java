@@ -25,8 +25,8 @@ import dallavan.com.lib_filter.filter.callback.ResultListener;
 import dallavan.com.lib_filter.filter.gpu.FilterLoader;
 import dallavan.com.lib_filter.filter.gpu.FilterProcessor;
 import dallavan.com.lib_filter.filter.gpu.GpuFilter;
-import dallavan.com.lib_filter.filter.model.ChildFilterItem;
-import dallavan.com.lib_filter.filter.model.ParentFilterItem;
+import dallavan.com.lib_filter.filter.item.ChildFilterItem;
+import dallavan.com.lib_filter.filter.item.ParentFilterItem;
 
 import com.b.a.b.a.g;
 import com.b.a.b.d_2;
