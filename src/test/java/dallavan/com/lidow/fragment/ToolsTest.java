@@ -121,30 +121,25 @@ public class ToolsTest {
     }
 
     @Test
-    public void splashShowsColourOnlyInTheShapeOrTheReverse() {
-        Fragment tool = open(SplashFragment.newInstance(() -> saved++));
-        click(tool, R.id.btn_splash_save);
-        Bitmap result = assertSaved();
-        assertEquals(Color.RED, result.getPixel(97, 50));
-        assertGray(result.getPixel(5, 5));
-
-        tool = open(SplashFragment.newInstance(() -> saved++));
-        pick(tool, R.id.splash_rview, 6);
-        click(tool, R.id.btn_splash_save);
-        assertGray(BitmapHolder.edited.getPixel(97, 50));
-        assertEquals(Color.RED, BitmapHolder.edited.getPixel(5, 5));
-    }
-
-    @Test
-    public void draggingMovesTheSplashShape() {
+    public void splashShowsColourInTheDraggedShapeOnly() {
         Fragment tool = open(SplashFragment.newInstance(() -> saved++));
         View shape = ((ViewGroup) tool.getView().findViewById(R.id.splash_container)).getChildAt(0);
         float scale = shape.getWidth() / 200f;
         touch(shape, MotionEvent.ACTION_DOWN, 100 * scale);
         touch(shape, MotionEvent.ACTION_MOVE, 50 * scale);
         click(tool, R.id.btn_splash_save);
-        assertEquals(Color.RED, BitmapHolder.edited.getPixel(50, 50));
+        Bitmap result = assertSaved();
+        assertEquals(Color.RED, result.getPixel(50, 50));
+        assertGray(result.getPixel(97, 50));
+    }
+
+    @Test
+    public void splashStyleItemSwapsColourAndGrey() {
+        Fragment tool = open(SplashFragment.newInstance(() -> saved++));
+        pick(tool, R.id.splash_rview, 6);
+        click(tool, R.id.btn_splash_save);
         assertGray(BitmapHolder.edited.getPixel(97, 50));
+        assertEquals(Color.RED, BitmapHolder.edited.getPixel(5, 5));
     }
 
     private static void touch(View view, int action, float x) {
@@ -242,7 +237,7 @@ public class ToolsTest {
     @Test
     public void exitLeavesThePhotoUnchanged() {
         Fragment[] tools = {FlaresFragment.newInstance(() -> saved++), BlurFragment.newInstance(() -> saved++),
-                        SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++),
+                SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++),
                 EditFragment.newInstance(null, () -> saved++), AdjustFragment.newInstance(() -> saved++),
                 OverlayFragment.newInstance(overlay("TEXTURE"), () -> saved++)};
         int[] exits = {R.id.btn_flares_exit, R.id.btn_blur_exit, R.id.btn_splash_exit, R.id.btn_mirror_exit,
