@@ -217,7 +217,12 @@ public class FlaresFragment extends Fragment implements
     }
 
     public interface FlaresSaveListener {
-        void onSaved();
+        default void onSaved() {
+            onEditCommitted();
+        }
+
+        default void onEditCommitted() {
+        }
     }
 
 }

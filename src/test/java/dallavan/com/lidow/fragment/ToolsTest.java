@@ -52,6 +52,12 @@ public class ToolsTest {
     private FragmentActivity activity;
     private Bitmap photo;
     private int saved;
+    private final FlaresFragment.FlaresSaveListener flaresListener = new FlaresFragment.FlaresSaveListener() {
+        @Override
+        public void onEditCommitted() {
+            saved++;
+        }
+    };
 
     @Before
     public void setUp() {
@@ -105,7 +111,7 @@ public class ToolsTest {
 
     @Test
     public void flareIsDrawnIntoThePhoto() {
-        Fragment tool = open(FlaresFragment.newInstance(() -> saved++));
+        Fragment tool = open(FlaresFragment.newInstance(flaresListener));
         pick(tool, R.id.flares_rview, 0);
         click(tool, R.id.btn_flares_save);
         assertFalse(assertSaved().sameAs(photo));
@@ -236,7 +242,7 @@ public class ToolsTest {
 
     @Test
     public void exitLeavesThePhotoUnchanged() {
-        Fragment[] tools = {FlaresFragment.newInstance(() -> saved++), BlurFragment.newInstance(() -> saved++),
+        Fragment[] tools = {FlaresFragment.newInstance(flaresListener), BlurFragment.newInstance(() -> saved++),
                 SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++),
                 EditFragment.newInstance(null, () -> saved++), AdjustFragment.newInstance(() -> saved++),
                 OverlayFragment.newInstance(overlay("TEXTURE"), () -> saved++)};
