@@ -2,84 +2,115 @@ package dallavan.com.lidow.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import dallavan.com.lib_filter.filter.gpu.GPUImageView;
 import dallavan.com.lib_filter.filter.gpu.adjust.ExposureFilter;
 import dallavan.com.lib_filter.filter.gpu.base.Filter;
 import dallavan.com.lib_filter.filter.gpu.base.FilterChain;
+import dallavan.com.lib_gallery.model.PhotoModel;
+import dallavan.com.lidow.activity.FunctionActivity;
 import dallavan.com.lidow.image.BitmapHolder;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 
-import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
-
 /**
- * Each tool opened as LibraryFragment opens it, on a photo whose left half is red and right half
- * blue.
+ * Each tool opened from the photo editor (FunctionActivity, gallery answered, LibraryFragment) on
+ * a photo whose left half is red and right half blue; the editor shows what a tool saves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
-    private FragmentActivity activity;
+    private FunctionActivity activity;
     private Bitmap photo;
-    private int saved;
-    private final FlaresFragment.FlaresSaveListener flaresListener = new FlaresFragment.FlaresSaveListener() {
-        @Override
-        public void onEditCommitted() {
-            saved++;
-        }
-    };
 
     @Before
-    public void setUp() {
-        activity = Robolectric.setupActivity(FragmentActivity.class);
-        photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(photo);
+    public void setUp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Bitmap drawn = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(drawn);
         canvas.drawColor(Color.RED);
         canvas.clipRect(100, 0, 200, 100);
         canvas.drawColor(Color.BLUE);
-        BitmapHolder.current = photo;
+        File file = write(drawn, new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"));
+        BitmapHolder.current = null;
+        activity = Robolectric.buildActivity(FunctionActivity.class,
+                new Intent().putExtra(FunctionActivity.EXTRA_MODE, 1)).setup().get();
+        ArrayList<PhotoModel> picked = new ArrayList<>();
+        picked.add(new PhotoModel(file.getPath()));
+        answer(shadowOf(activity).getNextStartedActivityForResult().intent,
+                new Intent().putParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS", picked));
+        for (int i = 0; i < 500 && BitmapHolder.current == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        idle();
+        photo = BitmapHolder.current;
         BitmapHolder.edited = null;
     }
 
-    private Fragment open(Fragment tool) {
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, tool).addToBackStack("tool").commit();
+    private static File write(Bitmap bitmap, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private void answer(Intent request, Intent result) {
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
         idle();
-        return tool;
     }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Taps the editor's buttons and returns the tool they open. */
+    private Fragment open(int... buttons) {
+        for (int button : buttons) {
+            activity.findViewById(button).performClick();
+            idle();
+        }
+        return top();
+    }
+
+    private Fragment top() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
     }
 
     private void click(Fragment tool, int id) {
@@ -95,23 +126,37 @@ public class ToolsTest {
         idle();
     }
 
+    private void awaitResult() throws InterruptedException {
+        for (int i = 0; i < 500 && !(top() instanceof LibraryFragment); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+    }
+
+    private Bitmap shown() {
+        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_photo)).getDrawable()).getBitmap();
+    }
+
     private void assertPhotoUnchanged() {
         assertFalse(photo.isRecycled());
         assertEquals(Color.RED, photo.getPixel(99, 50));
         assertEquals(Color.BLUE, photo.getPixel(100, 50));
     }
 
+    /** The tool closed, the editor shows its result, of the photo's size. */
     private Bitmap assertSaved() {
-        assertEquals(1, saved);
+        assertTrue(top() instanceof LibraryFragment);
         assertPhotoUnchanged();
-        assertEquals(200, BitmapHolder.edited.getWidth());
-        assertEquals(100, BitmapHolder.edited.getHeight());
-        return BitmapHolder.edited;
+        Bitmap result = shown();
+        assertSame(BitmapHolder.edited, result);
+        assertEquals(200, result.getWidth());
+        assertEquals(100, result.getHeight());
+        return result;
     }
 
     @Test
     public void flareIsDrawnIntoThePhoto() {
-        Fragment tool = open(FlaresFragment.newInstance(flaresListener));
+        Fragment tool = open(R.id.btn_Flare);
         pick(tool, R.id.flares_rview, 0);
         click(tool, R.id.btn_flares_save);
         assertFalse(assertSaved().sameAs(photo));
@@ -119,8 +164,7 @@ public class ToolsTest {
 
     @Test
     public void blurKeepsTheShapeSharp() {
-        Fragment tool = open(BlurFragment.newInstance(() -> saved++));
-        click(tool, R.id.btn_blur_save);
+        click(open(R.id.btn_Blur), R.id.btn_blur_save);
         Bitmap result = assertSaved();
         assertEquals(Color.RED, result.getPixel(97, 50));
         assertTrue(result.getPixel(97, 5) != Color.RED);
@@ -128,7 +172,7 @@ public class ToolsTest {
 
     @Test
     public void splashShowsColourInTheDraggedShapeOnly() {
-        Fragment tool = open(SplashFragment.newInstance(() -> saved++));
+        Fragment tool = open(R.id.btn_Slash);
         View shape = ((ViewGroup) tool.getView().findViewById(R.id.splash_container)).getChildAt(0);
         float scale = shape.getWidth() / 200f;
         touch(shape, MotionEvent.ACTION_DOWN, 100 * scale);
@@ -141,11 +185,11 @@ public class ToolsTest {
 
     @Test
     public void splashStyleItemSwapsColourAndGrey() {
-        Fragment tool = open(SplashFragment.newInstance(() -> saved++));
+        Fragment tool = open(R.id.btn_Slash);
         pick(tool, R.id.splash_rview, 6);
         click(tool, R.id.btn_splash_save);
-        assertGray(BitmapHolder.edited.getPixel(97, 50));
-        assertEquals(Color.RED, BitmapHolder.edited.getPixel(5, 5));
+        assertGray(shown().getPixel(97, 50));
+        assertEquals(Color.RED, shown().getPixel(5, 5));
     }
 
     private static void touch(View view, int action, float x) {
@@ -158,80 +202,59 @@ public class ToolsTest {
     }
 
     @Test
-    public void mirrorWritesTheFileTheEditorReads() {
-        File file = new File(activity.getCacheDir(), "img_mirror");
-        Fragment tool = open(MirrorFragment.newInstance(() -> assertTrue(file.exists())));
-        click(tool, R.id.btn_mirror_save);
-        Bitmap result = BitmapFactory.decodeFile(file.getPath());
-        assertEquals(200, result.getWidth());
-        assertEquals(Color.RED, result.getPixel(150, 50));
+    public void mirrorReflectsTheLeftHalfIntoTheEditor() {
+        click(open(R.id.btn_Mirror), R.id.btn_mirror_save);
+        assertTrue(top() instanceof LibraryFragment);
+        assertEquals(200, shown().getWidth());
+        assertEquals(Color.RED, shown().getPixel(150, 50));
         assertPhotoUnchanged();
     }
 
     @Test
     public void editRotatesAndFlips() {
-        Fragment tool = open(EditFragment.newInstance(null, () -> saved++));
+        Fragment tool = open(R.id.btn_Edit);
         click(tool, R.id.btn_rotate_right);
         click(tool, R.id.btn_edit_save);
-        assertEquals(1, saved);
+        assertTrue(top() instanceof LibraryFragment);
         assertPhotoUnchanged();
-        assertEquals(100, BitmapHolder.edited.getWidth());
-        assertEquals(200, BitmapHolder.edited.getHeight());
-        assertEquals(Color.RED, BitmapHolder.edited.getPixel(50, 5));
+        assertEquals(100, shown().getWidth());
+        assertEquals(200, shown().getHeight());
+        assertEquals(Color.RED, shown().getPixel(50, 5));
 
-        tool = open(EditFragment.newInstance(null, () -> saved++));
-        click(tool, R.id.btn_flip_left);
+        tool = open(R.id.btn_Edit);
+        click(tool, R.id.btn_flip_top);
         click(tool, R.id.btn_edit_save);
-        assertEquals(Color.BLUE, BitmapHolder.edited.getPixel(5, 50));
-        assertPhotoUnchanged();
+        assertEquals(Color.BLUE, shown().getPixel(50, 5));
     }
 
     @Test
-    public void cropStartsOnASavedCopyOfThePhoto() {
-        click(open(EditFragment.newInstance(null, () -> saved++)), R.id.btn_crop);
+    public void cropStartsOnACopyAndItsResultIsSaved() throws Exception {
+        Fragment tool = open(R.id.btn_Edit);
+        click(tool, R.id.btn_crop);
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
         Uri input = crop.getParcelableExtra("com.yalantis.ucrop.InputUri");
         assertEquals(200, BitmapFactory.decodeFile(input.getPath()).getWidth());
+        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+        write(Bitmap.createBitmap(photo, 0, 0, 60, 40), new File(output.getPath()));
+        answer(crop, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
+        click(tool, R.id.btn_edit_save);
+        assertEquals(60, shown().getWidth());
+        assertEquals(40, shown().getHeight());
     }
 
     @Test
     public void adjustRendersTheChainWithTheSliderValue() throws Exception {
-        Fragment tool = open(AdjustFragment.newInstance(() -> saved++));
+        Fragment tool = open(R.id.btn_Adjust);
         click(tool, R.id.img_adjust_4);
         ((DiscreteSeekBar) tool.getView().findViewById(R.id.adjust_seekbar)).setProgress(100);
         GPUImageView view = (GPUImageView) tool.getView().findViewById(R.id.img_adjust_gpu);
         click(tool, R.id.btn_adjust_save);
-        awaitSaved();
+        awaitResult();
         assertSaved();
         Filter exposure = ((FilterChain) view.getFilter()).getFilters().get(1);
         assertTrue(exposure instanceof ExposureFilter);
         assertEquals(0.5f, field(field(exposure, Filter.class, "inner"), GPUImageExposureFilter.class, "exposure"));
-    }
-
-    @Test
-    public void overlayRendersTheChosenNoiseWithTheSliderOpacity() throws Exception {
-        Fragment tool = open(OverlayFragment.newInstance(overlay("NOISE"), () -> saved++));
-        pick(tool, R.id.overlay_recycler, 2);
-        ((DiscreteSeekBar) tool.getView().findViewById(R.id.overlay_seekbar)).setProgress(70);
-        GPUImageView view = (GPUImageView) tool.getView().findViewById(R.id.img_overlay_gpu);
-        click(tool, R.id.btn_overlay_save);
-        awaitSaved();
-        assertSaved();
-        assertEquals(0.7f, view.getFilter().getMix(), 0.001f);
-    }
-
-    private static Bundle overlay(String type) {
-        Bundle bundle = new Bundle();
-        bundle.putString("overlay", type);
-        return bundle;
-    }
-
-    private void awaitSaved() throws InterruptedException {
-        for (int i = 0; i < 500 && saved == 0; i++) {
-            Thread.sleep(10);
-            idle();
-        }
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {
@@ -241,19 +264,29 @@ public class ToolsTest {
     }
 
     @Test
+    public void overlayRendersTheChosenNoiseWithTheSliderOpacity() throws Exception {
+        Fragment tool = open(R.id.btn_Overlay, R.id.overlay_noise);
+        pick(tool, R.id.overlay_recycler, 2);
+        ((DiscreteSeekBar) tool.getView().findViewById(R.id.overlay_seekbar)).setProgress(70);
+        GPUImageView view = (GPUImageView) tool.getView().findViewById(R.id.img_overlay_gpu);
+        click(tool, R.id.btn_overlay_save);
+        awaitResult();
+        assertSaved();
+        assertEquals(0.7f, view.getFilter().getMix(), 0.001f);
+    }
+
+    @Test
     public void exitLeavesThePhotoUnchanged() {
-        Fragment[] tools = {FlaresFragment.newInstance(flaresListener), BlurFragment.newInstance(() -> saved++),
-                SplashFragment.newInstance(() -> saved++), MirrorFragment.newInstance(() -> saved++),
-                EditFragment.newInstance(null, () -> saved++), AdjustFragment.newInstance(() -> saved++),
-                OverlayFragment.newInstance(overlay("TEXTURE"), () -> saved++)};
+        int[][] tools = {{R.id.btn_Flare}, {R.id.btn_Blur}, {R.id.btn_Slash}, {R.id.btn_Mirror}, {R.id.btn_Edit},
+                {R.id.btn_Adjust}, {R.id.btn_Overlay, R.id.overlay_texture}};
         int[] exits = {R.id.btn_flares_exit, R.id.btn_blur_exit, R.id.btn_splash_exit, R.id.btn_mirror_exit,
                 R.id.btn_edit_exit, R.id.btn_adjust_exit, R.id.btn_overlay_exit};
         for (int i = 0; i < tools.length; i++) {
             click(open(tools[i]), exits[i]);
-            assertNull(tools[i].getView());
+            assertTrue(top() instanceof LibraryFragment);
         }
-        assertEquals(0, saved);
-        assertNull(BitmapHolder.edited);
+        assertSame(photo, shown());
+        assertSame(photo, BitmapHolder.current);
         assertPhotoUnchanged();
     }
 }
