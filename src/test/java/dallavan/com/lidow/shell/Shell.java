@@ -1,0 +1,121 @@
+package dallavan.com.lidow.shell;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.app.editor.photoeditor.collage.instasquare.R;
+
+import dallavan.com.lib_gallery.model.PhotoModel;
+import dallavan.com.lidow.MainActivity;
+import dallavan.com.lidow.activity.FunctionActivity;
+import dallavan.com.lidow.activity.SaveActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the shell's tests share: storage access as a user grants it, a drawn photo file, waiting, and
+ * driving an editor as a user does (Home button, gallery answer, clicks and taps, the saved photo).
+ */
+final class Shell {
+    static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A 60x40 PNG, left half red, right half blue. */
+    static File photo(File dir, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.RED);
+        canvas.clipRect(30, 0, 60, 40);
+        canvas.drawColor(Color.BLUE);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Runs the main looper, letting background tasks finish, until the condition holds (5 s at most). */
+    static boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+
+    /** Home's buttons, in the order of the modes 1-6 they send. */
+    private static final int[] HOME = {R.id.btn_splash, R.id.btn_blur, R.id.btn_mirror, R.id.btn_square, R.id.btn_free, R.id.btn_studio};
+
+    /**
+     * Opens the mode as a user does: its Home button, FunctionActivity started with the intent the button
+     * sends, the gallery answered as GalleryActivity answers Done (its slots, filled with the photos; a
+     * null photo leaves its slot empty).
+     */
+    static FunctionActivity open(int mode, File... photos) throws Exception {
+        grantStorage();
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        home.findViewById(HOME[mode - 1]).performClick();
+        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        if (photos.length > 0) {
+            Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+            ArrayList<PhotoModel> slots = gallery.getParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST");
+            for (int i = 0; i < photos.length; i++) {
+                slots.set(i, photos[i] == null ? null : new PhotoModel(photos[i].getPath()));
+            }
+            shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS", slots));
+        }
+        await(() -> true);
+        return activity;
+    }
+
+    /** Clicks the view with the id, then lets the program run. */
+    static void click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        await(() -> true);
+    }
+
+    /** The cell at the position in the list with the id, scrolled into view. */
+    static View cell(Activity activity, int list, int position) throws Exception {
+        RecyclerView cells = (RecyclerView) activity.findViewById(list);
+        cells.scrollToPosition(position);
+        await(() -> true);
+        return cells.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the cell at the position in the list with the id, then lets the program run. */
+    static void tap(Activity activity, int list, int position) throws Exception {
+        cell(activity, list, position).performClick();
+        await(() -> true);
+    }
+
+    /** The photo a save wrote, read from the file it opened SaveActivity with. */
+    static Bitmap saved(Activity activity) throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && SaveActivity.class.getName().equals(started[0].getComponent().getClassName()));
+        return BitmapFactory.decodeFile(started[0].getStringExtra("save_img_file_path"));
+    }
+}

@@ -1,0 +1,238 @@
+package dallavan.com.lidow.shell;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import dallavan.com.lib_scrapbook.customview.dialog.ExitDialog;
+import dallavan.com.lidow.activity.FunctionActivity;
+import dallavan.com.lidow.custom.view.text.CollageView;
+import dallavan.com.lidow.custom.view.text.StickerItem;
+import dallavan.com.lidow.custom.view.text.TextItem;
+import dallavan.com.lidow.fragment.LibraryFragment;
+
+import com.app.editor.photoeditor.collage.instasquare.R;
+import com.yalantis.ucrop.UCropActivity;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The single-photo editor's jobs, on a 60x40 photo whose left half is red and right half blue. */
+@RunWith(RobolectricTestRunner.class)
+public class SinglePhotoEditorTest {
+    private FunctionActivity activity;
+
+    private Bitmap open(int mode) throws Exception {
+        activity = Shell.open(mode, Shell.photo(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"));
+        Shell.await(() -> shown() != null);
+        return shown();
+    }
+
+    /** The photo the editor shows. */
+    private Bitmap shown() {
+        BitmapDrawable photo = (BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_photo)).getDrawable();
+        return photo == null ? null : photo.getBitmap();
+    }
+
+    /** Clicks the views in turn, then waits until the editor is back on top and returns its photo. */
+    private Bitmap use(int... ids) throws Exception {
+        for (int id : ids) {
+            Shell.click(activity, id);
+        }
+        Shell.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container_main) instanceof LibraryFragment);
+        return shown();
+    }
+
+    @Test
+    public void filterHandsItsPresetBack() throws Exception {
+        Bitmap photo = open(1);
+        Shell.click(activity, R.id.btn_Filter);
+        Shell.cell(activity, R.id.recycle_filter, 0).findViewById(R.id.filter_img_parent).performClick();
+        Shell.cell(activity, R.id.recycle_filter, 1).findViewById(R.id.filter_img_child).performClick();
+        ImageView preview = (ImageView) activity.findViewById(R.id.img_filter);
+        assertTrue(Shell.await(() -> ((BitmapDrawable) preview.getDrawable()).getBitmap() != photo));
+        Bitmap filtered = use(R.id.btn_filter_save);
+        assertNotSame(photo, filtered);
+        assertTrue(filtered.sameAs(photo)); // the GPU stand-in renders a photo unchanged
+    }
+
+    @Test
+    public void adjustHandsItsResultBack() throws Exception {
+        Bitmap photo = open(1);
+        Shell.click(activity, R.id.btn_Adjust);
+        Shell.click(activity, R.id.img_adjust_4);
+        ((DiscreteSeekBar) activity.findViewById(R.id.adjust_seekbar)).setProgress(100);
+        Bitmap adjusted = use(R.id.btn_adjust_save);
+        assertNotSame(photo, adjusted);
+        assertTrue(adjusted.sameAs(photo));
+    }
+
+    @Test
+    public void overlayTextureThenNoiseEachHandTheirResultBack() throws Exception {
+        Bitmap photo = open(1);
+        for (int kind : new int[]{R.id.overlay_texture, R.id.overlay_noise}) {
+            Shell.click(activity, R.id.btn_Overlay);
+            Shell.click(activity, kind);
+            Shell.tap(activity, R.id.overlay_recycler, 1);
+            Bitmap result = use(R.id.btn_overlay_save);
+            assertNotSame(photo, result);
+            assertEquals(60, result.getWidth());
+            photo = result;
+        }
+    }
+
+    @Test
+    public void flareIsDrawnIntoThePhoto() throws Exception {
+        Bitmap photo = open(1);
+        Shell.click(activity, R.id.btn_Flare);
+        Shell.tap(activity, R.id.flares_rview, 0);
+        Bitmap flared = use(R.id.btn_flares_save);
+        assertEquals(60, flared.getWidth());
+        assertFalse(flared.sameAs(photo));
+    }
+
+    @Test
+    public void editRotatesThenFlipsThePhoto() throws Exception {
+        open(1);
+        Bitmap turned = use(R.id.btn_Edit, R.id.btn_rotate_right, R.id.btn_edit_save);
+        assertEquals(40, turned.getWidth());
+        assertEquals(Color.RED, turned.getPixel(20, 5));
+        Bitmap flipped = use(R.id.btn_Edit, R.id.btn_flip_top, R.id.btn_edit_save);
+        assertEquals(Color.BLUE, flipped.getPixel(20, 5));
+    }
+
+    @Test
+    public void cropResultIsLoadedBackIntoEdit() throws Exception {
+        open(1);
+        Shell.click(activity, R.id.btn_Edit);
+        Shell.click(activity, R.id.btn_crop);
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        bar.getChildAt(bar.getChildCount() - 1).performClick(); // Done
+        shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        Bitmap cropped = use(R.id.btn_edit_save);
+        assertEquals(48, cropped.getWidth());
+        assertEquals(32, cropped.getHeight());
+    }
+
+    @Test
+    public void blurSavesABlurredPhoto() throws Exception {
+        Bitmap photo = open(2);
+        Bitmap blurred = use(R.id.btn_Blur, R.id.btn_blur_save);
+        assertEquals(60, blurred.getWidth());
+        assertFalse(blurred.sameAs(photo));
+    }
+
+    @Test
+    public void colourSplashGreysThePhotoOutsideItsShape() throws Exception {
+        open(1);
+        int corner = use(R.id.btn_Slash, R.id.btn_splash_save).getPixel(1, 1);
+        assertEquals(Color.red(corner), Color.green(corner));
+        assertEquals(Color.red(corner), Color.blue(corner));
+    }
+
+    @Test
+    public void mirrorShowsTheLeftHalfMirroredOnTheRight() throws Exception {
+        open(3);
+        assertEquals(Color.RED, use(R.id.btn_Mirror, R.id.btn_mirror_save).getPixel(45, 20));
+    }
+
+    @Test
+    public void stickerFromACategoryIsMovedAndSavedAtItsOpacity() throws Exception {
+        open(1);
+        Shell.click(activity, R.id.btn_sticker);
+        Shell.tap(activity, R.id.sticker_rview, 0);
+        ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
+        Shell.await(() -> true);
+        CollageView collage = (CollageView) activity.findViewById(R.id.collageview_photo);
+        StickerItem sticker = (StickerItem) collage.getListItem().get(0);
+        float[] centre = {sticker.getBitmap().getWidth() / 2f, sticker.getBitmap().getHeight() / 2f};
+        sticker.getMatrix().mapPoints(centre);
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, centre[0], centre[1], 0));
+        Shell.await(() -> true);
+        Matrix placed = new Matrix(sticker.getMatrix());
+        for (int action : new int[]{1, 3, 8, 0}) { // rotate, move up, shrink, opacity
+            Shell.tap(activity, R.id.editer_rview, action);
+        }
+        ((DiscreteSeekBar) activity.findViewById(R.id.seekbar_opacity)).setProgress(100);
+        Shell.click(activity, R.id.btn_library_save);
+        Bitmap saved = Shell.saved(activity);
+        assertFalse(placed.equals(sticker.getMatrix()));
+        int w = sticker.getBitmap().getWidth(), h = sticker.getBitmap().getHeight();
+        float[] spot = {w * 3 / 8f, h / 2f};
+        sticker.getMatrix().mapPoints(spot);
+        float k = 60f / collage.getWidth();
+        int colour = sticker.getBitmap().getPixel(w * 3 / 8, h / 2);
+        int got = saved.getPixel((int) (spot[0] * k), (int) (spot[1] * k));
+        assertEquals(Color.green(colour) * 120 / 255f, Color.green(got), 3f); // over the photo's red
+    }
+
+    @Test
+    public void textIsTypedColouredSizedAndGivenAFont() throws Exception {
+        open(1);
+        Shell.click(activity, R.id.btn_text);
+        ((EditText) activity.findViewById(R.id.text_input)).setText("Hi");
+        Shell.click(activity, R.id.text_tab_style);
+        Shell.tap(activity, R.id.recycle_view, 2);
+        ((DiscreteSeekBar) activity.findViewById(R.id.sb_size_text)).setProgress(50);
+        Shell.click(activity, R.id.text_tab_font);
+        Shell.tap(activity, R.id.text_font_list, 0);
+        TextItem text = (TextItem) ((CollageView) activity.findViewById(R.id.collageview_photo)).getListItem().get(0);
+        assertEquals("Hi", text.getText());
+        assertEquals(0xFFF44336, text.getIndex().getColor());
+        assertEquals(64f, text.getTextSize(), 0f);
+        assertNotNull(text.getIndex().getTypeface());
+    }
+
+    @Test
+    public void resetBringsBackTheOriginalPhoto() throws Exception {
+        open(1);
+        use(R.id.btn_Edit, R.id.btn_rotate_right, R.id.btn_edit_save);
+        Shell.click(activity, R.id.btn_library_reset);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shell.await(() -> true);
+        assertEquals(60, shown().getWidth());
+    }
+
+    @Test
+    public void exitAsksThenFinishes() throws Exception {
+        open(1);
+        Shell.click(activity, R.id.btn_library_exit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_yes).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backWithTheOverlayMenuOpenOnlyClosesIt() throws Exception {
+        open(1);
+        Shell.click(activity, R.id.btn_Overlay);
+        activity.onBackPressed();
+        assertFalse(activity.findViewById(R.id.overlay_menu).isShown());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+        activity.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitDialog);
+    }
+}
