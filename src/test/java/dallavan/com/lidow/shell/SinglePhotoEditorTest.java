@@ -196,15 +196,23 @@ public class SinglePhotoEditorTest {
         Shell.click(activity, R.id.btn_text);
         ((EditText) activity.findViewById(R.id.text_input)).setText("Hi");
         Shell.click(activity, R.id.text_tab_style);
-        Shell.tap(activity, R.id.recycle_view, 2);
+        Shell.tap(activity, R.id.recycle_view, 0); // black
         ((DiscreteSeekBar) activity.findViewById(R.id.sb_size_text)).setProgress(50);
         Shell.click(activity, R.id.text_tab_font);
         Shell.tap(activity, R.id.text_font_list, 0);
         TextItem text = (TextItem) ((CollageView) activity.findViewById(R.id.collageview_photo)).getListItem().get(0);
         assertEquals("Hi", text.getText());
-        assertEquals(0xFFF44336, text.getIndex().getColor());
         assertEquals(64f, text.getTextSize(), 0f);
         assertNotNull(text.getIndex().getTypeface());
+        Shell.click(activity, R.id.btn_library_save);
+        Bitmap saved = Shell.saved(activity);
+        int darkest = 255;
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < 40; y++) {
+                darkest = Math.min(darkest, Color.red(saved.getPixel(x, y)) + Color.blue(saved.getPixel(x, y)));
+            }
+        }
+        assertTrue(darkest < 100); // the photo is all red or blue: only the black text is dark
     }
 
     @Test
