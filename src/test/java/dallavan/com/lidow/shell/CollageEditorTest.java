@@ -1,13 +1,9 @@
 package dallavan.com.lidow.shell;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
@@ -24,13 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import dallavan.com.lib_filter.filter.FilterFragment;
-import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.lib_scrapbook.customview.layout.FreeView;
 import dallavan.com.lib_scrapbook.fragment.FreeFragment;
-import dallavan.com.lidow.MainActivity;
 import dallavan.com.lidow.activity.FunctionActivity;
-import dallavan.com.lidow.activity.SaveActivity;
 
+import static dallavan.com.lidow.shell.SquareEditorTest.click;
 import static dallavan.com.lidow.shell.SquareEditorTest.idle;
 import static dallavan.com.lidow.shell.SquareEditorTest.pick;
 import static dallavan.com.lidow.shell.SquareEditorTest.slide;
@@ -40,7 +34,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The collage editor (mode 5) on two drawn photos (the gallery's empty slot between them skipped). */
 @RunWith(RobolectricTestRunner.class)
@@ -51,23 +44,12 @@ public class CollageEditorTest {
 
     @Before
     public void setUp() throws Exception {
-        Shell.grantStorage();
-        MainActivity.savePath = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/SnapLidow/";
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
-        activity = SquareEditorTest.open(5, new PhotoModel(Shell.photo(dir, "a.png").getPath()), null,
-                new PhotoModel(Shell.photo(dir, "b.png").getPath()));
+        activity = Shell.open(5, Shell.photo(dir, "a.png"), null, Shell.photo(dir, "b.png"));
         editor = (FreeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
         view = (FreeView) activity.findViewById(R.id.free_view);
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
+        Shell.await(() -> view.getCountBitmapFromList() == 2);
         idle();
-    }
-
-    private View menu() {
-        Fragment menu = editor.getChildFragmentManager().findFragmentById(R.id.bottombar_free);
-        return menu == null ? null : menu.getView();
     }
 
     private Bitmap screen() {
@@ -85,38 +67,38 @@ public class CollageEditorTest {
     }
 
     @Test
-    public void aLayoutThenARandomOtherOne() {
+    public void aLayoutThenARandomOtherOne() throws Exception {
         Bitmap grid = screen();
-        click(R.id.free_btn_layout);
-        pick(menu(), R.id.recycler_layout, 3);
+        click(activity, R.id.free_btn_layout);
+        pick(activity, R.id.recycler_layout, 3);
         assertEquals(3, view.getComposeIndex());
         assertFalse(screen().sameAs(grid));
-        click(R.id.img_random);
+        click(activity, R.id.img_random);
         assertNotEquals(3, view.getComposeIndex());
         assertTrue(view.getComposeIndex() <= 5);
     }
 
     @Test
-    public void aBackgroundPicture() {
-        click(R.id.free_btn_bg);
+    public void aBackgroundPicture() throws Exception {
+        click(activity, R.id.free_btn_bg);
         Bitmap first = screen();
-        pick(menu(), R.id.recycler_bg, 2);
+        pick(activity, R.id.recycler_bg, 2);
         assertFalse(screen().sameAs(first));
         assertNotEquals(Color.WHITE, first.getPixel(1, 1));
     }
 
     @Test
-    public void aFrameAroundEachPhoto() {
+    public void aFrameAroundEachPhoto() throws Exception {
         Bitmap plain = screen();
-        click(R.id.btn_frame);
-        pick(menu(), R.id.recycler_frame, 1);
+        click(activity, R.id.btn_frame);
+        pick(activity, R.id.recycler_frame, 1);
         assertFalse(screen().sameAs(plain));
     }
 
     @Test
-    public void blurBehindThePhotosFollowsTheSlider() {
-        click(R.id.btn_blur);
-        SeekBar bar = (SeekBar) menu().findViewById(R.id.free_blur_seekbar);
+    public void blurBehindThePhotosFollowsTheSlider() throws Exception {
+        click(activity, R.id.btn_blur);
+        SeekBar bar = (SeekBar) activity.findViewById(R.id.free_blur_seekbar);
         slide(bar, 0f);
         assertEquals(0, FreeFragment.blurPercent);
         // above the photos, just left of where the first photo turns from red to blue
@@ -128,8 +110,8 @@ public class CollageEditorTest {
 
     @Test
     public void aStickerInTheMiddle() throws Exception {
-        click(R.id.btn_sticker);
-        pick(menu(), R.id.recycler_sticker, 0);
+        click(activity, R.id.btn_sticker);
+        pick(activity, R.id.recycler_sticker, 0);
         Bitmap before = screen();
         ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
         idle();
@@ -138,37 +120,34 @@ public class CollageEditorTest {
     }
 
     @Test
-    public void filterReplacesTheTappedPhoto() {
+    public void filterReplacesTheTappedPhoto() throws Exception {
         tap(0.25f, 0.5f);
         Bitmap before = view.getBitmapFilter();
-        click(R.id.btn_free_filter);
-        click(R.id.btn_filter_save);
+        click(activity, R.id.btn_free_filter);
+        click(activity, R.id.btn_filter_save);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.content_main_free));
         assertNotSame(before, view.getBitmapFilter());
     }
 
     @Test
-    public void filterWithNoPhotoTappedOnlyAsks() {
-        click(R.id.btn_free_filter);
+    public void filterWithNoPhotoTappedOnlyAsks() throws Exception {
+        click(activity, R.id.btn_free_filter);
         assertEquals(activity.getString(R.string.done_select), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.getSupportFragmentManager().findFragmentById(R.id.content_main_free) instanceof FilterFragment);
     }
 
     @Test
     public void saveWritesThePngInTheChosenRatio() throws Exception {
-        click(R.id.btn_scale);
-        click(R.id.free_save);
-        final Intent[] saved = new Intent[1];
-        assertTrue(Shell.await(() -> (saved[0] = shadowOf(activity).getNextStartedActivity()) != null));
-        assertEquals(SaveActivity.class.getName(), saved[0].getComponent().getClassName());
-        Bitmap png = BitmapFactory.decodeFile(saved[0].getStringExtra("save_img_file_path"));
-        assertEquals(768, png.getWidth(), 1);
-        assertEquals(960, png.getHeight());
+        click(activity, R.id.btn_scale);
+        click(activity, R.id.free_save);
+        Bitmap saved = Shell.saved(activity);
+        assertEquals(768, saved.getWidth(), 1);
+        assertEquals(960, saved.getHeight());
     }
 
     @Test
-    public void exitAsksThenLeaves() {
-        click(R.id.free_exit);
+    public void exitAsksThenLeaves() throws Exception {
+        click(activity, R.id.free_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_yes).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +21,6 @@ import com.app.editor.photoeditor.collage.instasquare.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,12 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 
-import dallavan.com.lib_gallery.model.PhotoModel;
-import dallavan.com.lidow.MainActivity;
 import dallavan.com.lidow.activity.FunctionActivity;
-import dallavan.com.lidow.activity.SaveActivity;
 import dallavan.com.lidow.custom.view.text.CollageView;
 import dallavan.com.lidow.custom.view.text.StickerItem;
 import dallavan.com.lidow.custom.view.text.TextItem;
@@ -61,9 +55,7 @@ public class SquareEditorTest {
 
     @Before
     public void setUp() throws Exception {
-        Shell.grantStorage();
-        MainActivity.savePath = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/SnapLidow/";
-        activity = open(4, new PhotoModel(photo("square.png", Color.RED, Color.BLUE).getPath()));
+        activity = Shell.open(4, photo("square.png", Color.RED, Color.BLUE));
         editor = (SquareFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
     }
 
@@ -81,31 +73,17 @@ public class SquareEditorTest {
         return file;
     }
 
-    /** Starts FunctionActivity in the mode and answers the gallery with the photos. */
-    static FunctionActivity open(int mode, PhotoModel... picked) {
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class).putExtra("0x00", mode);
-        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class, start).setup().get();
-        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).getNextStartedActivity();
-        ArrayList<PhotoModel> answer = new ArrayList<>();
-        for (PhotoModel model : picked) {
-            answer.add(model);
-        }
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS", answer));
-        idle();
-        return activity;
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    static void pick(View root, int list, int position) {
-        RecyclerView recycler = (RecyclerView) root.findViewById(list);
-        recycler.scrollToPosition(position);
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
         idle();
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static void pick(Activity activity, int list, int position) throws Exception {
+        Shell.cell(activity, list, position).performClick();
         idle();
     }
 
@@ -114,11 +92,6 @@ public class SquareEditorTest {
         float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
-        idle();
-    }
-
-    private void click(int id) {
-        activity.findViewById(id).performClick();
         idle();
     }
 
@@ -152,63 +125,61 @@ public class SquareEditorTest {
     }
 
     @Test
-    public void fitAndFillToggle() {
+    public void fitAndFillToggle() throws Exception {
         // fitted, the photo (2:3 high) leaves the blurred background above it
         assertNotEquals(Color.RED, at(0.45f, 0.05f));
-        click(R.id.btn_square_original);
+        click(activity, R.id.btn_square_original);
         assertEquals(Color.RED, at(0.45f, 0.05f));
         assertEquals(activity.getString(R.string.insquare), ((TextView) activity.findViewById(R.id.tv_square)).getText());
-        click(R.id.btn_square_original);
+        click(activity, R.id.btn_square_original);
         assertNotEquals(Color.RED, at(0.45f, 0.05f));
     }
 
     @Test
-    public void eachPresetChangesThePictureAndTogglesBack() {
-        click(R.id.btn_square_popular);
-        View popular = menu().getView();
-        pick(popular, R.id.recycler_popular, 0);
+    public void eachPresetChangesThePictureAndTogglesBack() throws Exception {
+        click(activity, R.id.btn_square_popular);
+        pick(activity, R.id.recycler_popular, 0);
         assertEquals(Color.WHITE, at(0.5f, 0.05f));
         Bitmap plain = screen();
-        pick(popular, R.id.recycler_popular, 2);
+        pick(activity, R.id.recycler_popular, 2);
         // shadow: the photo drawn inset on a card, the white background around it
         assertNear(Color.WHITE, at(0.01f, 0.5f));
         for (int preset = 2; preset <= 4; preset++) {
             if (preset > 2) {
-                pick(popular, R.id.recycler_popular, preset);
+                pick(activity, R.id.recycler_popular, preset);
                 assertFalse(screen().sameAs(plain));
             }
-            pick(popular, R.id.recycler_popular, preset);
+            pick(activity, R.id.recycler_popular, preset);
             assertTrue(screen().sameAs(plain));
         }
-        pick(popular, R.id.recycler_popular, 1);
+        pick(activity, R.id.recycler_popular, 1);
         assertNotEquals(Color.WHITE, at(0.5f, 0.05f));
     }
 
     @Test
     public void backgroundColourThenPattern() throws Exception {
-        click(R.id.btn_square_bg);
-        View menu = menu().getView();
-        pick(menu, R.id.recycler_square_bg, 0);
-        pick(menu, R.id.recycler_square_bg, 1);
+        click(activity, R.id.btn_square_bg);
+        pick(activity, R.id.recycler_square_bg, 0);
+        pick(activity, R.id.recycler_square_bg, 1);
         assertEquals(Color.BLACK, at(0.5f, 0.05f));
         activity.onBackPressed();
         idle();
-        pick(menu, R.id.recycler_square_bg, 3);
-        pick(menu, R.id.recycler_square_bg, 1);
+        pick(activity, R.id.recycler_square_bg, 3);
+        pick(activity, R.id.recycler_square_bg, 1);
         assertNear(asset("square_bg/pattern/3/pattern_2.jpg").getPixel(0, 0), at(0, 0.01f));
     }
 
     @Test
     public void blurStrengthAndAnotherBackgroundPhoto() throws Exception {
-        click(R.id.btn_square_blur);
-        View menu = menu().getView();
-        slide((SeekBar) menu.findViewById(R.id.square_blur_seekbar), 0f);
+        click(activity, R.id.btn_square_blur);
+        SeekBar bar = (SeekBar) activity.findViewById(R.id.square_blur_seekbar);
+        slide(bar, 0f);
         int sharp = at(0.74f, 0.02f);
-        slide((SeekBar) menu.findViewById(R.id.square_blur_seekbar), 1f);
+        slide(bar, 1f);
         assertNotEquals(sharp, at(0.74f, 0.02f));
 
         File file = photo("other.png", Color.GREEN, Color.GREEN);
-        menu.findViewById(R.id.img_square_preview).performClick();
+        activity.findViewById(R.id.img_square_preview).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         idle();
@@ -216,21 +187,21 @@ public class SquareEditorTest {
     }
 
     @Test
-    public void cascadeCountSetsTheNestedCopies() {
+    public void cascadeCountSetsTheNestedCopies() throws Exception {
         Bitmap before = screen();
-        click(R.id.btn_square_cascade);
+        click(activity, R.id.btn_square_cascade);
         Bitmap four = screen();
         assertFalse(four.sameAs(before));
-        slide((SeekBar) menu().getView().findViewById(R.id.seekbar_scount), 0f);
+        slide((SeekBar) activity.findViewById(R.id.seekbar_scount), 0f);
         assertFalse(screen().sameAs(four));
-        slide((SeekBar) menu().getView().findViewById(R.id.seekbar_scount), 1f);
+        slide((SeekBar) activity.findViewById(R.id.seekbar_scount), 1f);
         assertTrue(screen().sameAs(four));
     }
 
     @Test
     public void aFrameIsDrawnOverThePhoto() throws Exception {
-        click(R.id.btn_square_frame);
-        pick(menu().getView(), R.id.recycler_square_frame, 1);
+        click(activity, R.id.btn_square_frame);
+        pick(activity, R.id.recycler_square_frame, 1);
         Bitmap frame = asset("square_frame/frame/border_1.png");
         // the frame is stretched over the fitted photo, which spans the width from 1/6 of the height
         assertEquals(frame.getPixel(1, 50), at(0.01f, 0.5f));
@@ -243,9 +214,9 @@ public class SquareEditorTest {
                 {R.id.img_soverlay, R.id.img_vintage, R.id.btn_overlay_save}};
         for (int[] taps : tools) {
             Bitmap before = BitmapHolder.current;
-            click(R.id.btn_square_tools);
+            click(activity, R.id.btn_square_tools);
             for (int id : taps) {
-                click(id);
+                click(activity, id);
             }
             assertTrue(Shell.await(() -> editor == activity.getSupportFragmentManager().findFragmentById(R.id.container_main)));
             assertNotSame(before, BitmapHolder.current);
@@ -254,9 +225,9 @@ public class SquareEditorTest {
     }
 
     @Test
-    public void aStickerFromACategory() {
-        click(R.id.btn_square_sticker);
-        pick(menu().getView(), R.id.sticker_rview, 2);
+    public void aStickerFromACategory() throws Exception {
+        click(activity, R.id.btn_square_sticker);
+        pick(activity, R.id.sticker_rview, 2);
         ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
         idle();
         CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
@@ -265,8 +236,8 @@ public class SquareEditorTest {
     }
 
     @Test
-    public void aTextInTheAccentColour() {
-        click(R.id.btn_square_text);
+    public void aTextInTheAccentColour() throws Exception {
+        click(activity, R.id.btn_square_text);
         CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
         TextItem text = (TextItem) collage.getCurrentItem();
         assertEquals(activity.getResources().getColor(R.color.colorAccent), text.getShader().getColor());
@@ -275,27 +246,21 @@ public class SquareEditorTest {
 
     @Test
     public void saveWritesASquarePng() throws Exception {
-        click(R.id.btn_square_save);
-        final Intent[] saved = new Intent[1];
-        assertTrue(Shell.await(() -> (saved[0] = shadowOf(activity).getNextStartedActivity()) != null));
-        assertEquals(SaveActivity.class.getName(), saved[0].getComponent().getClassName());
-        BitmapFactory.Options png = new BitmapFactory.Options();
-        png.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(saved[0].getStringExtra("save_img_file_path"), png);
-        assertEquals("image/png", png.outMimeType);
-        assertEquals(png.outWidth, png.outHeight);
+        click(activity, R.id.btn_square_save);
+        Bitmap saved = Shell.saved(activity);
+        assertEquals(saved.getWidth(), saved.getHeight());
     }
 
     @Test
-    public void exitAsksThenLeaves() {
-        click(R.id.btn_square_exit);
+    public void exitAsksThenLeaves() throws Exception {
+        click(activity, R.id.btn_square_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.exit_dialog_yes).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void backWithAMenuOpenClosesOnlyTheMenu() {
-        click(R.id.btn_square_popular);
+    public void backWithAMenuOpenClosesOnlyTheMenu() throws Exception {
+        click(activity, R.id.btn_square_popular);
         assertTrue(menu() instanceof PopularFragment);
         activity.onBackPressed();
         idle();
