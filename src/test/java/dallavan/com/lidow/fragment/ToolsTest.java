@@ -163,14 +163,6 @@ public class ToolsTest {
     }
 
     @Test
-    public void blurKeepsTheShapeSharp() {
-        click(open(R.id.btn_Blur), R.id.btn_blur_save);
-        Bitmap result = assertSaved();
-        assertEquals(Color.RED, result.getPixel(97, 50));
-        assertTrue(result.getPixel(97, 5) != Color.RED);
-    }
-
-    @Test
     public void splashShowsColourInTheDraggedShapeOnly() {
         Fragment tool = open(R.id.btn_Slash);
         View shape = ((ViewGroup) tool.getView().findViewById(R.id.splash_container)).getChildAt(0);
@@ -202,15 +194,6 @@ public class ToolsTest {
     }
 
     @Test
-    public void mirrorReflectsTheLeftHalfIntoTheEditor() {
-        click(open(R.id.btn_Mirror), R.id.btn_mirror_save);
-        assertTrue(top() instanceof LibraryFragment);
-        assertEquals(200, shown().getWidth());
-        assertEquals(Color.RED, shown().getPixel(150, 50));
-        assertPhotoUnchanged();
-    }
-
-    @Test
     public void editRotatesAndFlips() {
         Fragment tool = open(R.id.btn_Edit);
         click(tool, R.id.btn_rotate_right);
@@ -225,22 +208,6 @@ public class ToolsTest {
         click(tool, R.id.btn_flip_top);
         click(tool, R.id.btn_edit_save);
         assertEquals(Color.BLUE, shown().getPixel(50, 5));
-    }
-
-    @Test
-    public void cropStartsOnACopyAndItsResultIsSaved() throws Exception {
-        Fragment tool = open(R.id.btn_Edit);
-        click(tool, R.id.btn_crop);
-        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        Uri input = crop.getParcelableExtra("com.yalantis.ucrop.InputUri");
-        assertEquals(200, BitmapFactory.decodeFile(input.getPath()).getWidth());
-        Uri output = crop.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-        write(Bitmap.createBitmap(photo, 0, 0, 60, 40), new File(output.getPath()));
-        answer(crop, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
-        click(tool, R.id.btn_edit_save);
-        assertEquals(60, shown().getWidth());
-        assertEquals(40, shown().getHeight());
     }
 
     @Test

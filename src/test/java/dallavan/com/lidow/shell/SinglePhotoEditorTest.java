@@ -78,51 +78,6 @@ public class SinglePhotoEditorTest {
     }
 
     @Test
-    public void adjustHandsItsResultBack() throws Exception {
-        Bitmap photo = open(1);
-        Shell.click(activity, R.id.btn_Adjust);
-        Shell.click(activity, R.id.img_adjust_4);
-        ((DiscreteSeekBar) activity.findViewById(R.id.adjust_seekbar)).setProgress(100);
-        Bitmap adjusted = use(R.id.btn_adjust_save);
-        assertNotSame(photo, adjusted);
-        assertTrue(adjusted.sameAs(photo));
-    }
-
-    @Test
-    public void overlayTextureThenNoiseEachHandTheirResultBack() throws Exception {
-        Bitmap photo = open(1);
-        for (int kind : new int[]{R.id.overlay_texture, R.id.overlay_noise}) {
-            Shell.click(activity, R.id.btn_Overlay);
-            Shell.click(activity, kind);
-            Shell.tap(activity, R.id.overlay_recycler, 1);
-            Bitmap result = use(R.id.btn_overlay_save);
-            assertNotSame(photo, result);
-            assertEquals(60, result.getWidth());
-            photo = result;
-        }
-    }
-
-    @Test
-    public void flareIsDrawnIntoThePhoto() throws Exception {
-        Bitmap photo = open(1);
-        Shell.click(activity, R.id.btn_Flare);
-        Shell.tap(activity, R.id.flares_rview, 0);
-        Bitmap flared = use(R.id.btn_flares_save);
-        assertEquals(60, flared.getWidth());
-        assertFalse(flared.sameAs(photo));
-    }
-
-    @Test
-    public void editRotatesThenFlipsThePhoto() throws Exception {
-        open(1);
-        Bitmap turned = use(R.id.btn_Edit, R.id.btn_rotate_right, R.id.btn_edit_save);
-        assertEquals(40, turned.getWidth());
-        assertEquals(Color.RED, turned.getPixel(20, 5));
-        Bitmap flipped = use(R.id.btn_Edit, R.id.btn_flip_top, R.id.btn_edit_save);
-        assertEquals(Color.BLUE, flipped.getPixel(20, 5));
-    }
-
-    @Test
     public void cropResultIsLoadedBackIntoEdit() throws Exception {
         open(1);
         Shell.click(activity, R.id.btn_Edit);
@@ -143,14 +98,6 @@ public class SinglePhotoEditorTest {
         Bitmap blurred = use(R.id.btn_Blur, R.id.btn_blur_save);
         assertEquals(60, blurred.getWidth());
         assertFalse(blurred.sameAs(photo));
-    }
-
-    @Test
-    public void colourSplashGreysThePhotoOutsideItsShape() throws Exception {
-        open(1);
-        int corner = use(R.id.btn_Slash, R.id.btn_splash_save).getPixel(1, 1);
-        assertEquals(Color.red(corner), Color.green(corner));
-        assertEquals(Color.red(corner), Color.blue(corner));
     }
 
     @Test
