@@ -249,6 +249,7 @@ public class SquareEditorTest {
         click(activity, R.id.btn_square_save);
         Bitmap saved = Shell.saved(activity);
         assertEquals(saved.getWidth(), saved.getHeight());
+        assertEquals(Color.RED, saved.getPixel(saved.getWidth() / 3, saved.getHeight() / 2));
     }
 
     @Test
