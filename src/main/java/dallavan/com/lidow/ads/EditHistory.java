@@ -61,8 +61,13 @@ public final class EditHistory {
     }
 
     public static void removeFromMediaStore(ContentResolver resolver, String path) {
-        resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                MediaStore.Images.Media.DATA + "=?", new String[]{path});
+        try {
+            resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    MediaStore.Images.Media.DATA + "=?", new String[]{path});
+        } catch (SecurityException e) {
+            // The media store refuses a row it does not hold (not scanned yet) or that is not ours.
+            AppLog.log("removeFromMediaStore", path + " " + e);
+        }
     }
 
     public static void shareImages(List<File> files, Activity activity) {

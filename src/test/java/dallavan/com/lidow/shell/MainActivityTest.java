@@ -1,0 +1,103 @@
+package dallavan.com.lidow.shell;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.DocumentsContract;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import dallavan.com.lidow.MainActivity;
+import dallavan.com.lidow.activity.FunctionActivity;
+import dallavan.com.lidow.activity.SaveActivity;
+import dallavan.com.lidow.ads.task.SaveBitmapTask;
+import dallavan.com.lidow.fragment.SettingsFragment;
+import dallavan.com.lidow.fragment.ShareMenuFragment;
+
+import com.app.editor.photoeditor.collage.instasquare.R;
+
+import example.apps.AppsServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        Shell.grantStorage();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @Test
+    public void homeButtonsOpenFunctionActivityWithTheirMode() {
+        int[] buttons = {R.id.btn_splash, R.id.btn_blur, R.id.btn_mirror, R.id.btn_square, R.id.btn_free, R.id.btn_studio};
+        for (int mode = 1; mode <= buttons.length; mode++) {
+            View button = activity.findViewById(buttons[mode - 1]);
+            assertTrue(button.isShown());
+            button.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(FunctionActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals(mode, intent.getIntExtra(FunctionActivity.EXTRA_MODE, 0));
+        }
+    }
+
+    @Test
+    public void promoShowsATopPriorityAppOfTheServedListAndOpensItsStorePage() throws Exception {
+        AppsServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TextView promo = (TextView) activity.findViewById(R.id.tv_av);
+        assertTrue(Shell.await(() -> promo.getText().length() > 0));
+        // Served by priority 9, 7, 5, 1; the own app and a broken line are dropped; three are shown in turn.
+        String shown = promo.getText().toString();
+        assertTrue(shown, Arrays.asList("Alpha Album", "Bravo Blur", "Charlie Camera").contains(shown));
+        activity.findViewById(R.id.btn_av).performClick();
+        String page = shadowOf(activity).getNextStartedActivity().getDataString();
+        assertTrue(page, page.endsWith("id=example.apps." + shown.split(" ")[0].toLowerCase()));
+    }
+
+    @Test
+    public void sideMenuOpensSettingsWhoseChosenFolderTheNextSaveUses() throws Exception {
+        activity.findViewById(R.id.btn_navi).performClick();
+        Shell.await(() -> true);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_navi) instanceof ShareMenuFragment);
+        activity.findViewById(R.id.btn_settings).performClick();
+        Shell.await(() -> true);
+        SettingsFragment settings = (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.frame_navi);
+        ListView rows = (ListView) settings.getView().findViewById(android.R.id.list);
+        rows.performItemClick(null, 1, 1); // the save-folder row, under the category title
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
+        controller.pause();
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Mine");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(tree));
+        controller.resume();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Mine/SnapLidow");
+
+        new SaveBitmapTask(activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).execute().get();
+        Shell.await(() -> true);
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
+        File file = new File(saved.getStringExtra("save_img_file_path"));
+        assertEquals(folder, file.getParentFile());
+        assertTrue(file.getName().matches("lidow_.*\\.png") && file.isFile());
+    }
+}
