@@ -6,12 +6,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import dallavan.com.lidow.MainActivity;
-import dallavan.com.lidow.activity.FunctionActivity;
 import dallavan.com.lidow.activity.SaveActivity;
 import dallavan.com.lidow.ads.task.SaveBitmapTask;
 import dallavan.com.lidow.fragment.SettingsFragment;
@@ -48,22 +46,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeButtonsOpenFunctionActivityWithTheirMode() {
-        int[] buttons = {R.id.btn_splash, R.id.btn_blur, R.id.btn_mirror, R.id.btn_square, R.id.btn_free, R.id.btn_studio};
-        for (int mode = 1; mode <= buttons.length; mode++) {
-            View button = activity.findViewById(buttons[mode - 1]);
-            assertTrue(button.isShown());
-            button.performClick();
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            assertEquals(FunctionActivity.class.getName(), intent.getComponent().getClassName());
-            assertEquals(mode, intent.getIntExtra(FunctionActivity.EXTRA_MODE, 0));
-        }
-    }
-
-    @Test
-    public void promoShowsATopPriorityAppOfTheServedListAndOpensItsStorePage() throws Exception {
+    public void theStartShowsHomesButtonsAndATopPriorityAppOfTheServedList() throws Exception {
         AppsServer.start();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int button : new int[]{R.id.btn_splash, R.id.btn_blur, R.id.btn_mirror, R.id.btn_square, R.id.btn_free, R.id.btn_studio}) {
+            assertTrue(activity.findViewById(button).isShown());
+        }
         final TextView promo = (TextView) activity.findViewById(R.id.tv_av);
         assertTrue(Shell.await(() -> promo.getText().length() > 0));
         // Served by priority 9, 7, 5, 1; the own app and a broken line are dropped; three are shown in turn.

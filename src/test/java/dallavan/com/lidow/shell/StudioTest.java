@@ -1,10 +1,8 @@
 package dallavan.com.lidow.shell;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.RecyclerView;
 
 import dallavan.com.lidow.MainActivity;
 import dallavan.com.lidow.activity.FunctionActivity;
@@ -16,7 +14,6 @@ import com.app.editor.photoeditor.collage.instasquare.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,24 +34,18 @@ public class StudioTest {
         for (int i = 0; i < files.length; i++) {
             files[i].setLastModified(1_000_000L * (i + 1));
         }
-        Shell.grantStorage();
-        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FunctionActivity.class).putExtra("0x00", 6)).setup().get();
-        Shell.await(() -> true);
+        FunctionActivity activity = Shell.open(6);
         assertEquals(files[2].getPath(), EditHistory.items.get(0).getPath());
         assertEquals(files[0].getPath(), EditHistory.items.get(2).getPath());
 
-        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.rc_studio);
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Shell.await(() -> true);
+        Shell.tap(activity, R.id.rc_studio, 1);
         Fragment preview = activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
         assertTrue(preview instanceof PreviewFragment);
         assertEquals(1, ((HackyViewPager) preview.getView().findViewById(R.id.view_pager)).getCurrentItem());
 
         activity.onBackPressed();
         Shell.await(() -> true);
-        rows = (RecyclerView) activity.findViewById(R.id.rc_studio);
-        rows.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        Shell.cell(activity, R.id.rc_studio, 0).performLongClick();
         activity.findViewById(R.id.btn_studio_select_all).performClick();
         activity.findViewById(R.id.btn_studio_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
