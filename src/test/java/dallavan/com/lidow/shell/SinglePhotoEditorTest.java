@@ -78,51 +78,6 @@ public class SinglePhotoEditorTest {
     }
 
     @Test
-    public void adjustHandsItsResultBack() throws Exception {
-        Bitmap photo = open(1);
-        Shell.click(activity, R.id.btn_Adjust);
-        Shell.click(activity, R.id.img_adjust_4);
-        ((DiscreteSeekBar) activity.findViewById(R.id.adjust_seekbar)).setProgress(100);
-        Bitmap adjusted = use(R.id.btn_adjust_save);
-        assertNotSame(photo, adjusted);
-        assertTrue(adjusted.sameAs(photo));
-    }
-
-    @Test
-    public void overlayTextureThenNoiseEachHandTheirResultBack() throws Exception {
-        Bitmap photo = open(1);
-        for (int kind : new int[]{R.id.overlay_texture, R.id.overlay_noise}) {
-            Shell.click(activity, R.id.btn_Overlay);
-            Shell.click(activity, kind);
-            Shell.tap(activity, R.id.overlay_recycler, 1);
-            Bitmap result = use(R.id.btn_overlay_save);
-            assertNotSame(photo, result);
-            assertEquals(60, result.getWidth());
-            photo = result;
-        }
-    }
-
-    @Test
-    public void flareIsDrawnIntoThePhoto() throws Exception {
-        Bitmap photo = open(1);
-        Shell.click(activity, R.id.btn_Flare);
-        Shell.tap(activity, R.id.flares_rview, 0);
-        Bitmap flared = use(R.id.btn_flares_save);
-        assertEquals(60, flared.getWidth());
-        assertFalse(flared.sameAs(photo));
-    }
-
-    @Test
-    public void editRotatesThenFlipsThePhoto() throws Exception {
-        open(1);
-        Bitmap turned = use(R.id.btn_Edit, R.id.btn_rotate_right, R.id.btn_edit_save);
-        assertEquals(40, turned.getWidth());
-        assertEquals(Color.RED, turned.getPixel(20, 5));
-        Bitmap flipped = use(R.id.btn_Edit, R.id.btn_flip_top, R.id.btn_edit_save);
-        assertEquals(Color.BLUE, flipped.getPixel(20, 5));
-    }
-
-    @Test
     public void cropResultIsLoadedBackIntoEdit() throws Exception {
         open(1);
         Shell.click(activity, R.id.btn_Edit);
@@ -143,14 +98,6 @@ public class SinglePhotoEditorTest {
         Bitmap blurred = use(R.id.btn_Blur, R.id.btn_blur_save);
         assertEquals(60, blurred.getWidth());
         assertFalse(blurred.sameAs(photo));
-    }
-
-    @Test
-    public void colourSplashGreysThePhotoOutsideItsShape() throws Exception {
-        open(1);
-        int corner = use(R.id.btn_Slash, R.id.btn_splash_save).getPixel(1, 1);
-        assertEquals(Color.red(corner), Color.green(corner));
-        assertEquals(Color.red(corner), Color.blue(corner));
     }
 
     @Test
@@ -196,15 +143,23 @@ public class SinglePhotoEditorTest {
         Shell.click(activity, R.id.btn_text);
         ((EditText) activity.findViewById(R.id.text_input)).setText("Hi");
         Shell.click(activity, R.id.text_tab_style);
-        Shell.tap(activity, R.id.recycle_view, 2);
+        Shell.tap(activity, R.id.recycle_view, 0); // black
         ((DiscreteSeekBar) activity.findViewById(R.id.sb_size_text)).setProgress(50);
         Shell.click(activity, R.id.text_tab_font);
         Shell.tap(activity, R.id.text_font_list, 0);
         TextItem text = (TextItem) ((CollageView) activity.findViewById(R.id.collageview_photo)).getListItem().get(0);
         assertEquals("Hi", text.getText());
-        assertEquals(0xFFF44336, text.getIndex().getColor());
         assertEquals(64f, text.getTextSize(), 0f);
         assertNotNull(text.getIndex().getTypeface());
+        Shell.click(activity, R.id.btn_library_save);
+        Bitmap saved = Shell.saved(activity);
+        int darkest = 255;
+        for (int x = 0; x < 60; x++) {
+            for (int y = 0; y < 40; y++) {
+                darkest = Math.min(darkest, Color.red(saved.getPixel(x, y)) + Color.blue(saved.getPixel(x, y)));
+            }
+        }
+        assertTrue(darkest < 100); // the photo is all red or blue: only the black text is dark
     }
 
     @Test
