@@ -113,9 +113,14 @@ final class Shell {
 
     /** The photo a save wrote, read from the file it opened SaveActivity with. */
     static Bitmap saved(Activity activity) throws Exception {
+        return BitmapFactory.decodeFile(savedIntent(activity).getStringExtra("save_img_file_path"));
+    }
+
+    /** The intent a save opened SaveActivity with. */
+    static Intent savedIntent(Activity activity) throws Exception {
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && SaveActivity.class.getName().equals(started[0].getComponent().getClassName()));
-        return BitmapFactory.decodeFile(started[0].getStringExtra("save_img_file_path"));
+        return started[0];
     }
 }
