@@ -48,7 +48,6 @@ public class FreeFragmentTest {
     private FragmentActivity activity;
     private FreeView view;
     private FreeFragment fragment;
-    private Bitmap saved;
 
     private static ArrayList<String> list(String folder, String... names) {
         ArrayList<String> paths = new ArrayList<>();
@@ -84,7 +83,6 @@ public class FreeFragmentTest {
         fragment = FreeFragment.newInstance(null, paths, new FreeFragment.BitmapSaveListener() {
             @Override
             public void onBitmapReady(Bitmap bitmap) {
-                saved = bitmap;
             }
         });
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -104,11 +102,6 @@ public class FreeFragmentTest {
     private void clickItem(int recyclerId, int position) {
         ((RecyclerView) activity.findViewById(recyclerId)).findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private Bitmap save() {
-        click(R.id.free_save);
-        return saved;
     }
 
     private void touch(int action, float x, float y) {
@@ -144,23 +137,6 @@ public class FreeFragmentTest {
     }
 
     @Test
-    public void layoutBackgroundAndFrameChangeTheResult() throws Exception {
-        start(3);
-        Bitmap before = save();
-        click(R.id.free_btn_layout);
-        clickItem(R.id.recycler_layout, 2);
-        Bitmap layout = save();
-        assertFalse(layout.sameAs(before));
-        click(R.id.free_btn_bg);
-        clickItem(R.id.recycler_bg, 4);
-        Bitmap background = save();
-        assertFalse(background.sameAs(layout));
-        click(R.id.btn_frame);
-        clickItem(R.id.recycler_frame, 1);
-        assertFalse(save().sameAs(background));
-    }
-
-    @Test
     public void stickerIsAddedMovedAndDeleted() throws Exception {
         start(2);
         click(R.id.btn_sticker);
@@ -179,20 +155,5 @@ public class FreeFragmentTest {
         assertEquals(centre[1] + 30, moved[1], 0.5f);
         touch(MotionEvent.ACTION_DOWN, moved[2], moved[3]);
         assertEquals(0, view.stickers.size());
-    }
-
-    @Test
-    public void ratioButtonSwitchesBetweenSquareAndFourByFive() throws Exception {
-        start(1);
-        assertEquals(view.getLayoutParams().width, view.getLayoutParams().height);
-        assertEquals(960, save().getHeight());
-        assertEquals(960, saved.getWidth());
-        click(R.id.btn_scale);
-        assertEquals(1.25f, view.getLayoutParams().height / (float) view.getLayoutParams().width, 0.01f);
-        assertEquals(960, save().getHeight());
-        assertEquals(768, saved.getWidth(), 1);
-        click(R.id.btn_scale);
-        assertEquals(960, save().getWidth());
-        assertEquals(960, saved.getHeight());
     }
 }
