@@ -2,13 +2,15 @@ package dallavan.com.lidow.adapter.square;
 
 import android.content.Context;
 
+import dallavan.com.lidow.adapter.AssetThumbnailAdapter;
+
 import java.util.ArrayList;
 
 /**
  * The square editor's backgrounds: with notUseSolidColor the category list (a tap reports the
  * category's position), otherwise a pattern list (a tap reports the pattern's asset path).
  */
-public class BackgroundAdapter extends ThumbnailAdapter {
+public class BackgroundAdapter extends AssetThumbnailAdapter {
 
     public interface OnPatternClickListener {
         void onPatternClick(int position);
@@ -18,12 +20,14 @@ public class BackgroundAdapter extends ThumbnailAdapter {
         void onAssetSelected(String path);
     }
 
+    private final ArrayList<String> items;
     private final boolean notUseSolidColor;
     private OnPatternClickListener patternListener;
     private ItemClickListener itemListener;
 
     public BackgroundAdapter(Context context, ArrayList<String> items, boolean notUseSolidColor) {
         super(context, items);
+        this.items = items;
         this.notUseSolidColor = notUseSolidColor;
     }
 
@@ -34,7 +38,7 @@ public class BackgroundAdapter extends ThumbnailAdapter {
     }
 
     @Override
-    protected void onChildClick(int position) {
+    protected void onItemClick(int oldPosition, int position) {
         if (notUseSolidColor) {
             if (patternListener != null) {
                 patternListener.onPatternClick(position);

@@ -2,10 +2,12 @@ package dallavan.com.lidow.adapter.square;
 
 import android.content.Context;
 
+import dallavan.com.lidow.adapter.AssetThumbnailAdapter;
+
 import java.util.ArrayList;
 
 /** The square editor's five presets; a tap reports the preset's position. */
-public class PopularAdapter extends ThumbnailAdapter {
+public class PopularAdapter extends AssetThumbnailAdapter {
 
     public interface OnItemClickListener {
         void onPopularItemSelected(int position);
@@ -23,7 +25,7 @@ public class PopularAdapter extends ThumbnailAdapter {
     }
 
     @Override
-    protected void onChildClick(int position) {
+    protected void onItemClick(int oldPosition, int position) {
         if (listener != null) {
             listener.onPopularItemSelected(position);
         }

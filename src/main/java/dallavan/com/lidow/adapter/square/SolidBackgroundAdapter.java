@@ -1,16 +1,13 @@
 package dallavan.com.lidow.adapter.square;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import com.app.editor.photoeditor.collage.instasquare.R;
+import dallavan.com.lidow.adapter.ThumbnailAdapter;
 
 /** A strip of colour swatches; a tap reports the colour. */
-public class SolidBackgroundAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Holder> {
+public class SolidBackgroundAdapter extends ThumbnailAdapter {
 
     public interface OnItemClickListener {
         void onColorItemClick(int color);
@@ -19,11 +16,10 @@ public class SolidBackgroundAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     private static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.LTGRAY, Color.DKGRAY, Color.RED,
             0xFFFF9800, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA};
 
-    private final Context context;
     private OnItemClickListener listener;
 
     public SolidBackgroundAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public SolidBackgroundAdapter setOnItemClickListener(OnItemClickListener listener) {
@@ -32,22 +28,17 @@ public class SolidBackgroundAdapter extends RecyclerView.Adapter<ThumbnailAdapte
     }
 
     @Override
-    public ThumbnailAdapter.Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ThumbnailAdapter.Holder(LayoutInflater.from(context).inflate(R.layout.item_square_thumb, parent, false));
+    protected Bitmap getThumbnail(int position) {
+        Bitmap swatch = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        swatch.eraseColor(COLORS[position]);
+        return swatch;
     }
 
     @Override
-    public void onBindViewHolder(final ThumbnailAdapter.Holder holder, int position) {
-        holder.image.setImageDrawable(null);
-        holder.image.setBackgroundColor(COLORS[position]);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onColorItemClick(COLORS[holder.getAdapterPosition()]);
-                }
-            }
-        });
+    protected void onItemClick(int oldPosition, int position) {
+        if (listener != null) {
+            listener.onColorItemClick(COLORS[position]);
+        }
     }
 
     @Override

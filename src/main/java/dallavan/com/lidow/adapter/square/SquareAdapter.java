@@ -2,10 +2,12 @@ package dallavan.com.lidow.adapter.square;
 
 import android.content.Context;
 
+import dallavan.com.lidow.adapter.AssetThumbnailAdapter;
+
 import java.util.ArrayList;
 
 /** The square editor's frames; a tap reports the frame's position in the "square_frame" list. */
-public class SquareAdapter extends ThumbnailAdapter {
+public class SquareAdapter extends AssetThumbnailAdapter {
 
     public interface SquareItem {
         void onFrameItemClick(int position);
@@ -23,7 +25,7 @@ public class SquareAdapter extends ThumbnailAdapter {
     }
 
     @Override
-    protected void onChildClick(int position) {
+    protected void onItemClick(int oldPosition, int position) {
         if (squareItem != null) {
             squareItem.onFrameItemClick(position);
         }
