@@ -571,7 +571,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         if (progress == 0) {
             progress = progress + 1;
         }
-        squareView.setSquareLayout(squareView.blurRadius, true, progress);
+        squareView.setSquareLayout(squareView.blurRadius, false, progress);
 
     }
 
@@ -591,7 +591,10 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
 
     @Override
     public void onCascadeBlurChanged(int progress) {
-        onBlurChanged(progress);
+        if (progress == 0) {
+            progress = progress + 1;
+        }
+        squareView.setSquareLayout(squareView.blurRadius, true, progress);
     }
 
     @Override
