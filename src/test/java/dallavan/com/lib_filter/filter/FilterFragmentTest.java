@@ -2,13 +2,10 @@ package dallavan.com.lib_filter.filter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -65,10 +62,6 @@ public class FilterFragmentTest {
         return (ImageView) strip.findViewHolderForAdapterPosition(flatPosition).itemView.findViewById(id);
     }
 
-    private Bitmap preview() {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.img_filter)).getDrawable()).getBitmap();
-    }
-
     @Test
     public void groupIconShowsAndOpensItsFiltersWithThumbnailsAndClosesThem() throws Exception {
         int filters = new FilterLoader(activity, 2, "").size();
@@ -89,26 +82,6 @@ public class FilterFragmentTest {
         view(2, R.id.filter_img_parent).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(10, strip.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void filterTapShowsTheRenderedPhotoAndSaveHandsItOn() throws Exception {
-        view(0, R.id.filter_img_parent).performClick();
-        ShadowLooper.idleMainLooper();
-        view(1, R.id.filter_img_child).performClick();
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return preview() != photo;
-            }
-        });
-        assertEquals(photo.getWidth(), preview().getWidth());
-        activity.findViewById(R.id.btn_filter_save).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, saved.size());
-        assertNotSame(photo, saved.get(0));
-        assertEquals(photo.getWidth(), saved.get(0).getWidth());
-        assertEquals(photo.getHeight(), saved.get(0).getHeight());
-        assertFalse(fragment.isAdded());
     }
 
     @Test

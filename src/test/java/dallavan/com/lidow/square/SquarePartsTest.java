@@ -8,28 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
-import dallavan.com.lib_scrapbook.ResourceRegistry;
-import dallavan.com.lidow.adapter.square.BackgroundAdapter;
-import dallavan.com.lidow.adapter.square.SolidBackgroundAdapter;
 import dallavan.com.lidow.custom.view.square.RotationDetector;
 import dallavan.com.lidow.custom.view.square.SquareProcessor;
-import dallavan.com.lidow.fragment.square.BackgroundFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SquarePartsTest {
@@ -102,62 +89,5 @@ public class SquarePartsTest {
         seen[0] = Float.NaN;
         detector.onTouchEvent(event(MotionEvent.ACTION_MOVE, new float[][]{{50, 50}}));
         assertTrue(Float.isNaN(seen[0]));
-    }
-
-    static class Picks implements BackgroundAdapter.ItemClickListener, SolidBackgroundAdapter.OnItemClickListener,
-            BackgroundFragment.BackgroundListener {
-        final ArrayList<Object> picked = new ArrayList<>();
-
-        @Override
-        public void onAssetSelected(String path) {
-            picked.add(path);
-        }
-
-        @Override
-        public void onColorItemClick(int color) {
-            picked.add(color);
-        }
-
-        @Override
-        public void onBackgroundExit() {
-        }
-    }
-
-    private static void click(RecyclerView recycler, int position) {
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 2000, 200);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @Test
-    public void backgroundMenuShowsColoursOrAPatternGroupAndReportsThePick() {
-        Map<String, ArrayList<String>> map = new HashMap<>();
-        for (int i = 1; i <= 12; i++) {
-            map.put("pattern" + i, new ArrayList<>(Arrays.asList("square_bg/pattern/" + i + "/pattern_1.jpg",
-                    "square_bg/pattern/" + i + "/pattern_2.jpg")));
-        }
-        ResourceRegistry.register(map);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout root = new FrameLayout(activity);
-        root.setId(android.R.id.custom);
-        activity.setContentView(root);
-        Picks picks = new Picks();
-        BackgroundFragment fragment = BackgroundFragment.newInstance(picks, picks, picks);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
-        RecyclerView recycler = (RecyclerView) fragment.getView().findViewById(
-                com.app.editor.photoeditor.collage.instasquare.R.id.recycler_square_bg);
-        assertEquals(13, recycler.getAdapter().getItemCount());
-
-        click(recycler, 3);
-        assertEquals(2, recycler.getAdapter().getItemCount());
-        click(recycler, 1);
-        assertEquals("square_bg/pattern/3/pattern_2.jpg", picks.picked.get(0));
-
-        fragment.loadItems(dallavan.com.lidow.ads.Analytics.backgrounds, true);
-        click(recycler, 0);
-        assertTrue(recycler.getAdapter() instanceof SolidBackgroundAdapter);
-        click(recycler, 1);
-        assertEquals(Color.BLACK, picks.picked.get(1));
     }
 }

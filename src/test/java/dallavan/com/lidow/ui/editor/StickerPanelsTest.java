@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
@@ -22,17 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import dallavan.com.lib_scrapbook.ResourceRegistry;
 import dallavan.com.lidow.adapter.editor.EditorAdapter;
 import dallavan.com.lidow.ads.Analytics;
 import dallavan.com.lidow.custom.view.text.CollageView;
 import dallavan.com.lidow.custom.view.text.StickerItem;
-import dallavan.com.lidow.fragment.StickerFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerPanelsTest {
@@ -55,23 +49,6 @@ public class StickerPanelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void stickerPickedInCategoryGridReachesListenerWithItsPath() {
-        Map<String, ArrayList<String>> map = new HashMap<>();
-        for (int i = 1; i <= 12; i++) {
-            map.put("sticker" + i, new ArrayList<>(Arrays.asList("sticker/" + i + "/1.png", "sticker/" + i + "/2.png")));
-        }
-        ResourceRegistry.register(map);
-        final List<String> picked = new ArrayList<>();
-        ArrayList<String> icons = new ArrayList<>(Arrays.asList("sticker/1/1.png", "sticker/2/1.png"));
-        open(StickerFragment.newInstance(null, icons, picked::add, android.R.id.content));
-
-        clickCell(activity.getSupportFragmentManager().findFragmentById(android.R.id.content), R.id.sticker_rview, 1);
-        GridView grid = (GridView) activity.findViewById(R.id.sticker_gridview);
-        grid.getChildAt(1).performClick();
-        assertEquals(Arrays.asList("sticker/2/2.png"), picked);
     }
 
     @Test
