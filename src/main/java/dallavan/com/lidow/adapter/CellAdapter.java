@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import dallavan.com.lidow.ads.ScreenUtil;
+
 /**
  * Base of the horizontal strips: one square cell per position, made and filled by the subclass;
  * a tap hands the cell's position to onCellClick.
@@ -16,9 +18,8 @@ public abstract class CellAdapter<V extends View> extends RecyclerView.Adapter<C
 
     protected CellAdapter(Context context) {
         this.context = context;
-        float density = context.getResources().getDisplayMetrics().density;
-        cellSize = Math.round(56 * density);
-        margin = Math.round(4 * density);
+        cellSize = ScreenUtil.dpToPx(context, 56);
+        margin = ScreenUtil.dpToPx(context, 4);
     }
 
     protected abstract V createCell();

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import dallavan.com.lidow.ads.BitmapUtils;
+import dallavan.com.lidow.ads.ScreenUtil;
 
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public class StickerAdapter extends BaseAdapter {
     public StickerAdapter(Context context, ArrayList<String> stickers) {
         this.context = context;
         this.stickers = stickers;
-        cellSize = Math.round(80 * context.getResources().getDisplayMetrics().density);
+        cellSize = ScreenUtil.dpToPx(context, 80);
     }
 
     public StickerAdapter setListener(StickerListener listener) {

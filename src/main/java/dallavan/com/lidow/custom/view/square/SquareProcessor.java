@@ -2,7 +2,7 @@ package dallavan.com.lidow.custom.view.square;
 
 import android.graphics.Bitmap;
 
-import dallavan.com.lidow.image.BlurHelper;
+import dallavan.com.lidow.image.BlurProcessor;
 
 /**
  * Builds the square editor's blurred background: a centre square of the photo, blurred by a
@@ -11,7 +11,7 @@ import dallavan.com.lidow.image.BlurHelper;
  */
 public class SquareProcessor {
     private static final int DEFAULT_SIZE = 512;
-    /** The blur runs on a copy this many times smaller, then is scaled back up. */
+    /** The blur runs on a copy this many times smaller than the square, then is scaled back up. */
     private static final int SAMPLE = 4;
 
     private int borderWidth;
@@ -28,8 +28,7 @@ public class SquareProcessor {
         borderWidth = size > 0 ? size : Math.min(side, DEFAULT_SIZE);
         Bitmap square = crop(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side, false);
         int small = Math.max(1, borderWidth / SAMPLE);
-        Bitmap sample = Bitmap.createScaledBitmap(square, small, small, true).copy(Bitmap.Config.ARGB_8888, true);
-        sample = BlurHelper.blur(sample, Math.max(1, blur * small / 200), true);
+        Bitmap sample = BlurProcessor.process(square, (float) small / side, Math.max(1, blur * small / 200), false);
         return Bitmap.createScaledBitmap(sample, borderWidth, borderWidth, true);
     }
 
