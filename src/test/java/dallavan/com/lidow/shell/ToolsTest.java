@@ -1,4 +1,4 @@
-package dallavan.com.lidow.fragment;
+package dallavan.com.lidow.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -6,9 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -27,23 +24,20 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import dallavan.com.lib_filter.filter.gpu.GPUImageView;
 import dallavan.com.lib_filter.filter.gpu.adjust.ExposureFilter;
 import dallavan.com.lib_filter.filter.gpu.base.Filter;
 import dallavan.com.lib_filter.filter.gpu.base.FilterChain;
-import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.lidow.activity.FunctionActivity;
+import dallavan.com.lidow.fragment.LibraryFragment;
 import dallavan.com.lidow.image.BitmapHolder;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
 
@@ -58,39 +52,21 @@ public class ToolsTest {
 
     @Before
     public void setUp() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Bitmap drawn = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(drawn);
         canvas.drawColor(Color.RED);
         canvas.clipRect(100, 0, 200, 100);
         canvas.drawColor(Color.BLUE);
-        File file = write(drawn, new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"));
-        BitmapHolder.current = null;
-        activity = Robolectric.buildActivity(FunctionActivity.class,
-                new Intent().putExtra(FunctionActivity.EXTRA_MODE, 1)).setup().get();
-        ArrayList<PhotoModel> picked = new ArrayList<>();
-        picked.add(new PhotoModel(file.getPath()));
-        answer(shadowOf(activity).getNextStartedActivityForResult().intent,
-                new Intent().putParcelableArrayListExtra("EXTRA_CHANGED_PHOTOS", picked));
-        for (int i = 0; i < 500 && BitmapHolder.current == null; i++) {
-            Thread.sleep(10);
-            idle();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            drawn.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        BitmapHolder.current = null;
+        activity = Shell.open(1, file);
+        Shell.await(() -> BitmapHolder.current != null);
         idle();
         photo = BitmapHolder.current;
         BitmapHolder.edited = null;
-    }
-
-    private static File write(Bitmap bitmap, File file) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    private void answer(Intent request, Intent result) {
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
-        idle();
     }
 
     private void idle() {
