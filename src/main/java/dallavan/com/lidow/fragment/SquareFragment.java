@@ -286,7 +286,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         if (!isSdkAtLeast9()) {
             squareSize = ScreenUtil.convertSize(getActivity(), (ScreenUtil.getScreenHeight(getActivity()) - 160));
         }
-        screenSize = ScreenUtil.getScreenWidth(getActivity());
+        screenSize = ScreenUtil.dpToPx(getActivity(), ScreenUtil.getScreenWidth(getActivity()));
         if (squareSize > screenSize) {
             FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) container.getLayoutParams();
             param.width = screenSize;

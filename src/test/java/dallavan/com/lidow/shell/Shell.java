@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,8 @@ import dallavan.com.lib_gallery.model.PhotoModel;
 import dallavan.com.lidow.MainActivity;
 import dallavan.com.lidow.activity.FunctionActivity;
 import dallavan.com.lidow.activity.SaveActivity;
+import dallavan.com.lidow.custom.view.text.CollageView;
+import dallavan.com.lidow.custom.view.text.CollageItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.function.IntPredicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +44,15 @@ final class Shell {
 
     /** A 60x40 PNG, left half red, right half blue. */
     static File photo(File dir, String name) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        return photo(dir, name, 60, 40);
+    }
+
+    /** A PNG of the size, left half red, right half blue. */
+    static File photo(File dir, String name, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.RED);
-        canvas.clipRect(30, 0, 60, 40);
+        canvas.clipRect(width / 2, 0, width, height);
         canvas.drawColor(Color.BLUE);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -114,6 +124,56 @@ final class Shell {
     /** The photo a save wrote, read from the file it opened SaveActivity with. */
     static Bitmap saved(Activity activity) throws Exception {
         return BitmapFactory.decodeFile(savedIntent(activity).getStringExtra("save_img_file_path"));
+    }
+
+    /**
+     * The bounds that the item's pixels passing the test take on screen, in pixels of a picture of
+     * the size given as it fills the area (in window pixels) that shows it under the layer.
+     */
+    static Rect shown(CollageView layer, CollageItem item, IntPredicate pixel, RectF area, int width, int height) {
+        int[] at = new int[2];
+        layer.getLocationInWindow(at);
+        Bitmap bitmap = item.getBitmap();
+        Rect bounds = null;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (pixel.test(bitmap.getPixel(x, y))) {
+                    float[] point = {x + .5f, y + .5f};
+                    item.getMatrix().mapPoints(point);
+                    int px = (int) ((point[0] + at[0] - area.left) * width / area.width());
+                    int py = (int) ((point[1] + at[1] - area.top) * height / area.height());
+                    bounds = bounds == null ? new Rect(px, py, px, py)
+                            : new Rect(Math.min(bounds.left, px), Math.min(bounds.top, py), Math.max(bounds.right, px), Math.max(bounds.bottom, py));
+                }
+            }
+        }
+        return bounds;
+    }
+
+    /** The bounds of the picture's pixels that pass the test. */
+    static Rect found(Bitmap picture, IntPredicate pixel) {
+        Rect bounds = null;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth(); x++) {
+                if (pixel.test(picture.getPixel(x, y))) {
+                    bounds = bounds == null ? new Rect(x, y, x, y)
+                            : new Rect(Math.min(bounds.left, x), Math.min(bounds.top, y), Math.max(bounds.right, x), Math.max(bounds.bottom, y));
+                }
+            }
+        }
+        return bounds;
+    }
+
+    /**
+     * The saved item stands where the screen shows it, at its size, but for rounding and smoothing:
+     * two screen pixels, given in saved pixels.
+     */
+    static void assertSamePlace(Rect shown, Rect saved, float twoScreenPixels) {
+        String message = "shown " + shown + ", saved " + saved;
+        org.junit.Assert.assertTrue(message, Math.abs(shown.left - saved.left) <= twoScreenPixels
+                && Math.abs(shown.top - saved.top) <= twoScreenPixels
+                && Math.abs(shown.right - saved.right) <= twoScreenPixels
+                && Math.abs(shown.bottom - saved.bottom) <= twoScreenPixels);
     }
 
     /** The intent a save opened SaveActivity with. */

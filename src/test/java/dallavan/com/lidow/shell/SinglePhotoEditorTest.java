@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -44,9 +47,24 @@ public class SinglePhotoEditorTest {
     private FunctionActivity activity;
 
     private Bitmap open(int mode) throws Exception {
-        activity = Shell.open(mode, Shell.photo(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png"));
+        return open(mode, 60, 40);
+    }
+
+    private Bitmap open(int mode, int width, int height) throws Exception {
+        activity = Shell.open(mode, Shell.photo(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png", width, height));
         Shell.await(() -> shown() != null);
         return shown();
+    }
+
+    /** Where the screen shows the photo, in window pixels. */
+    private RectF shownArea() {
+        ImageView view = (ImageView) activity.findViewById(R.id.img_photo);
+        RectF area = new RectF(view.getDrawable().getBounds());
+        view.getImageMatrix().mapRect(area);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        area.offset(at[0] + view.getPaddingLeft(), at[1] + view.getPaddingTop());
+        return area;
     }
 
     /** The photo the editor shows. */
@@ -107,8 +125,9 @@ public class SinglePhotoEditorTest {
     }
 
     @Test
-    public void stickerFromACategoryIsMovedAndSavedAtItsOpacity() throws Exception {
-        open(1);
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void stickerFromACategoryIsMovedAndSavedWhereItIsShownAtItsOpacity() throws Exception {
+        open(1, 300, 200);
         Shell.click(activity, R.id.btn_sticker);
         Shell.tap(activity, R.id.sticker_rview, 0);
         ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
@@ -128,18 +147,18 @@ public class SinglePhotoEditorTest {
         Shell.click(activity, R.id.btn_library_save);
         Bitmap saved = Shell.saved(activity);
         assertFalse(placed.equals(sticker.getMatrix()));
-        int w = sticker.getBitmap().getWidth(), h = sticker.getBitmap().getHeight();
-        float[] spot = {w * 3 / 8f, h / 2f};
-        sticker.getMatrix().mapPoints(spot);
-        float k = 60f / collage.getWidth();
-        int colour = sticker.getBitmap().getPixel(w * 3 / 8, h / 2);
-        int got = saved.getPixel((int) (spot[0] * k), (int) (spot[1] * k));
+        Rect found = Shell.found(saved, c -> Color.green(c) > 10); // the photo is all red or blue
+        Shell.assertSamePlace(Shell.shown(collage, sticker, c -> Color.alpha(c) > 128, shownArea(), saved.getWidth(), saved.getHeight()), found,
+                2 * saved.getWidth() / shownArea().width());
+        int colour = sticker.getBitmap().getPixel(24, 24);
+        int got = saved.getPixel(found.left + found.width() / 4, found.centerY());
         assertEquals(Color.green(colour) * 120 / 255f, Color.green(got), 3f); // over the photo's red
     }
 
     @Test
-    public void textIsTypedColouredSizedAndGivenAFont() throws Exception {
-        open(1);
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void textIsTypedColouredSizedGivenAFontAndSavedWhereItIsShown() throws Exception {
+        open(1, 400, 800);
         Shell.click(activity, R.id.btn_text);
         ((EditText) activity.findViewById(R.id.text_input)).setText("Hi");
         Shell.click(activity, R.id.text_tab_style);
@@ -147,19 +166,21 @@ public class SinglePhotoEditorTest {
         ((DiscreteSeekBar) activity.findViewById(R.id.sb_size_text)).setProgress(50);
         Shell.click(activity, R.id.text_tab_font);
         Shell.tap(activity, R.id.text_font_list, 0);
-        TextItem text = (TextItem) ((CollageView) activity.findViewById(R.id.collageview_photo)).getListItem().get(0);
+        CollageView collage = (CollageView) activity.findViewById(R.id.collageview_photo);
+        TextItem text = (TextItem) collage.getListItem().get(0);
         assertEquals("Hi", text.getText());
         assertEquals(64f, text.getTextSize(), 0f);
         assertNotNull(text.getIndex().getTypeface());
+        float[] centre = {text.getBitmap().getWidth() / 2f, text.getBitmap().getHeight() / 2f};
+        text.getMatrix().mapPoints(centre);
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, centre[0] - 90, centre[1] + 150, 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, centre[0] - 90, centre[1] + 150, 0));
         Shell.click(activity, R.id.btn_library_save);
         Bitmap saved = Shell.saved(activity);
-        int darkest = 255;
-        for (int x = 0; x < 60; x++) {
-            for (int y = 0; y < 40; y++) {
-                darkest = Math.min(darkest, Color.red(saved.getPixel(x, y)) + Color.blue(saved.getPixel(x, y)));
-            }
-        }
-        assertTrue(darkest < 100); // the photo is all red or blue: only the black text is dark
+        Rect found = Shell.found(saved, c -> Color.red(c) + Color.blue(c) < 100); // only the black text is dark
+        Shell.assertSamePlace(Shell.shown(collage, text, c -> Color.alpha(c) > 128, shownArea(), saved.getWidth(), saved.getHeight()), found,
+                2 * saved.getWidth() / shownArea().width());
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,6 +33,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import dallavan.com.lidow.activity.FunctionActivity;
+import dallavan.com.lidow.custom.view.text.CollageItem;
 import dallavan.com.lidow.custom.view.text.CollageView;
 import dallavan.com.lidow.custom.view.text.StickerItem;
 import dallavan.com.lidow.custom.view.text.TextItem;
@@ -224,8 +228,32 @@ public class SquareEditorTest {
         }
     }
 
+    /**
+     * Drags the item by the distance on screen, saves, and checks that the saved square has it where
+     * the screen shows it over the square, at its size.
+     */
+    private void dragAndSave(CollageItem item, int dx, int dy) throws Exception {
+        CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
+        float[] centre = {item.getBitmap().getWidth() / 2f, item.getBitmap().getHeight() / 2f};
+        item.getMatrix().mapPoints(centre);
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, centre[0] + dx, centre[1] + dy, 0));
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, centre[0] + dx, centre[1] + dy, 0));
+        View square = ((ViewGroup) activity.findViewById(R.id.container_square)).getChildAt(0);
+        int[] at = new int[2];
+        square.getLocationInWindow(at);
+        RectF area = new RectF(at[0], at[1], at[0] + square.getWidth(), at[1] + square.getHeight());
+        click(activity, R.id.btn_square_save);
+        Bitmap saved = Shell.saved(activity);
+        Rect found = Shell.found(saved, c -> Color.green(c) > 10); // the photo is all red or blue
+        Shell.assertSamePlace(Shell.shown(collage, item, c -> Color.alpha(c) > 128, area, saved.getWidth(), saved.getHeight()), found,
+                2 * saved.getWidth() / area.width());
+    }
+
     @Test
-    public void aStickerFromACategory() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aStickerFromACategorySavedWhereItIsShownOnTheScreenWideSquare() throws Exception {
+        assertEquals(720, activity.findViewById(R.id.container_square).getWidth());
         click(activity, R.id.btn_square_sticker);
         pick(activity, R.id.sticker_rview, 2);
         ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
@@ -233,15 +261,18 @@ public class SquareEditorTest {
         CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
         assertTrue(collage.getListItem().get(0) instanceof StickerItem);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.content_square));
+        dragAndSave(collage.getListItem().get(0), 200, -150);
     }
 
     @Test
-    public void aTextInTheAccentColour() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTextInTheAccentColourSavedWhereItIsShown() throws Exception {
         click(activity, R.id.btn_square_text);
         CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
         TextItem text = (TextItem) collage.getCurrentItem();
         assertEquals(activity.getResources().getColor(R.color.colorAccent), text.getShader().getColor());
         assertTrue(menu() instanceof TextToolFragment);
+        dragAndSave(text, -150, 100);
     }
 
     @Test

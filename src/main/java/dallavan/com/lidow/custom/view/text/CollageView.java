@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 /**
  * Transparent layer over a photo holding sticker and text items. A touch on an item selects it
@@ -100,6 +101,24 @@ public class CollageView extends View {
 
     public void selectLast() {
         selectNewest();
+    }
+
+    /**
+     * Not given an exact size, the layer takes the size of the view before it in its frame (the
+     * photo or square it lies over), so that the save can map it to photo pixels by width alone.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ViewGroup parent = (ViewGroup) getParent();
+        int index = parent == null ? 0 : parent.indexOfChild(this);
+        if (index <= 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        View under = parent.getChildAt(index - 1);
+        setMeasuredDimension(
+                MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : under.getMeasuredWidth(),
+                MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : under.getMeasuredHeight());
     }
 
     @Override
