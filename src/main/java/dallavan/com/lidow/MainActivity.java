@@ -2,6 +2,7 @@ package dallavan.com.lidow;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -13,6 +14,7 @@ import dallavan.com.lidow.fragment.HomeFragment;
 import com.app.editor.photoeditor.collage.instasquare.R;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * The launcher: shows HomeFragment, with frame_navi above it for the side menu and Settings. Holds
@@ -26,6 +28,14 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The language chosen in Settings outlives the process, applied as Settings applies it.
+        String language = PreferenceManager.getDefaultSharedPreferences(this).getString("com.dallavan.keys.LANG", null);
+        if (language != null) {
+            Locale.setDefault(new Locale(language));
+            Configuration config = new Configuration();
+            config.locale = new Locale(language);
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        }
         setContentView(R.layout.activity_main);
         // The folder chosen in Settings outlives the process.
         savePath = PreferenceManager.getDefaultSharedPreferences(this).getString("save_path", savePath);

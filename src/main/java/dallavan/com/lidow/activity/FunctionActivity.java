@@ -177,6 +177,8 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
         for (int i = 0; i < MAX_LAYOUT_COUNT; i++) {
             map.put("layout_" + (i + 1), getLayoutImages(i + 1));
         }
+        // A collage opened with no photo asks for the layouts of count 0: it has none.
+        map.put("layout_0", getLayoutImages(0));
 
         for (int i = 0; i < MAX_BORDER_COUNT; i++) {
             map.put("border_" + (i + 1), getBorderImages(i + 1));

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
 import dallavan.com.lib_scrapbook.fragment.FreeFragment;
+import dallavan.com.lib_scrapbook.fragment.LayoutFragment;
 import dallavan.com.lidow.MainActivity;
 import dallavan.com.lidow.activity.FunctionActivity;
 import dallavan.com.lidow.activity.SaveActivity;
@@ -80,5 +81,13 @@ public class FunctionActivityTest {
         Shell.await(() -> true);
         assertFalse(file.exists());
         assertTrue(save.isFinishing());
+    }
+
+    @Test
+    public void aCollageOpenedWithNoPhotoOpensItsEmptyLayoutMenu() throws Exception {
+        FunctionActivity activity = Shell.open(5, (File) null);
+        FreeFragment collage = (FreeFragment) shown(activity);
+        SquareEditorTest.click(activity, R.id.free_btn_layout); // the menu opens after the button's 0.1 s press look
+        assertTrue(collage.getChildFragmentManager().findFragmentById(R.id.bottombar_free) instanceof LayoutFragment);
     }
 }

@@ -1,10 +1,12 @@
 package dallavan.com.lidow.shell;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.preference.ListPreference;
 import android.provider.DocumentsContract;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,9 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +66,19 @@ public class MainActivityTest {
         assertTrue(page, page.endsWith("id=example.apps." + shown.split(" ")[0].toLowerCase()));
     }
 
-    @Test
-    public void sideMenuOpensSettingsWhoseChosenFolderTheNextSaveUses() throws Exception {
+    /** The side menu's Settings, opened from Home. */
+    private static SettingsFragment settings(MainActivity activity) throws Exception {
         activity.findViewById(R.id.btn_navi).performClick();
         Shell.await(() -> true);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.frame_navi) instanceof ShareMenuFragment);
         activity.findViewById(R.id.btn_settings).performClick();
         Shell.await(() -> true);
-        SettingsFragment settings = (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.frame_navi);
+        return (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.frame_navi);
+    }
+
+    @Test
+    public void sideMenuOpensSettingsWhoseChosenFolderTheNextSaveUses() throws Exception {
+        SettingsFragment settings = settings(activity);
         ListView rows = (ListView) settings.getView().findViewById(android.R.id.list);
         rows.performItemClick(null, 1, 1); // the save-folder row, under the category title
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -87,5 +96,27 @@ public class MainActivityTest {
         File file = new File(saved.getStringExtra("save_img_file_path"));
         assertEquals(folder, file.getParentFile());
         assertTrue(file.getName().matches("lidow_.*\\.png") && file.isFile());
+    }
+
+    @Test
+    public void theLanguagePickedInSettingsIsBackAfterANewStart() throws Exception {
+        Locale device = Locale.getDefault();
+        try {
+            ListView rows = (ListView) settings(activity).getView().findViewById(android.R.id.list);
+            rows.performItemClick(null, 2, 2); // the language row
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            choices.performItemClick(null, 2, 2); // fr
+            // The list posts the dialog's dismissal to its window, where Robolectric leaves it; closing it
+            // here runs what the dismissal runs (the value is stored and applied, the screen restarts).
+            ShadowDialog.getLatestDialog().dismiss();
+            Shell.await(() -> true);
+            Locale.setDefault(device); // a new process starts in the device's language
+            ListPreference language = (ListPreference) settings(Robolectric.buildActivity(MainActivity.class).setup().get())
+                    .findPreference("dallavan_language");
+            assertEquals("fr", language.getValue());
+            assertEquals("anglais", language.getEntries()[0].toString().toLowerCase(Locale.FRENCH));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
