@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
@@ -126,6 +127,15 @@ final class Shell {
         return BitmapFactory.decodeFile(savedIntent(activity).getStringExtra("save_img_file_path"));
     }
 
+    /** Drags the item on the layer from its centre by the distance, as a finger does. */
+    static void drag(CollageView layer, CollageItem item, float dx, float dy) {
+        float[] centre = {item.getBitmap().getWidth() / 2f, item.getBitmap().getHeight() / 2f};
+        item.getMatrix().mapPoints(centre);
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, centre[0] + dx, centre[1] + dy, 0));
+        layer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, centre[0] + dx, centre[1] + dy, 0));
+    }
+
     /**
      * The bounds that the item's pixels passing the test take on screen, in pixels of a picture of
      * the size given as it fills the area (in window pixels) that shows it under the layer.
@@ -142,8 +152,10 @@ final class Shell {
                     item.getMatrix().mapPoints(point);
                     int px = (int) ((point[0] + at[0] - area.left) * width / area.width());
                     int py = (int) ((point[1] + at[1] - area.top) * height / area.height());
-                    bounds = bounds == null ? new Rect(px, py, px, py)
-                            : new Rect(Math.min(bounds.left, px), Math.min(bounds.top, py), Math.max(bounds.right, px), Math.max(bounds.bottom, py));
+                    if (bounds == null) {
+                        bounds = new Rect(px, py, px, py);
+                    }
+                    bounds.union(px, py);
                 }
             }
         }
@@ -156,8 +168,10 @@ final class Shell {
         for (int y = 0; y < picture.getHeight(); y++) {
             for (int x = 0; x < picture.getWidth(); x++) {
                 if (pixel.test(picture.getPixel(x, y))) {
-                    bounds = bounds == null ? new Rect(x, y, x, y)
-                            : new Rect(Math.min(bounds.left, x), Math.min(bounds.top, y), Math.max(bounds.right, x), Math.max(bounds.bottom, y));
+                    if (bounds == null) {
+                        bounds = new Rect(x, y, x, y);
+                    }
+                    bounds.union(x, y);
                 }
             }
         }

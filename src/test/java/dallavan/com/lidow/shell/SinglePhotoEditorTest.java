@@ -171,11 +171,7 @@ public class SinglePhotoEditorTest {
         assertEquals("Hi", text.getText());
         assertEquals(64f, text.getTextSize(), 0f);
         assertNotNull(text.getIndex().getTypeface());
-        float[] centre = {text.getBitmap().getWidth() / 2f, text.getBitmap().getHeight() / 2f};
-        text.getMatrix().mapPoints(centre);
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, centre[0] - 90, centre[1] + 150, 0));
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, centre[0] - 90, centre[1] + 150, 0));
+        Shell.drag(collage, text, -90, 150);
         Shell.click(activity, R.id.btn_library_save);
         Bitmap saved = Shell.saved(activity);
         Rect found = Shell.found(saved, c -> Color.red(c) + Color.blue(c) < 100); // only the black text is dark

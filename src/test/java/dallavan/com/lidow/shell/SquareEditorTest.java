@@ -234,11 +234,7 @@ public class SquareEditorTest {
      */
     private void dragAndSave(CollageItem item, int dx, int dy) throws Exception {
         CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
-        float[] centre = {item.getBitmap().getWidth() / 2f, item.getBitmap().getHeight() / 2f};
-        item.getMatrix().mapPoints(centre);
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, centre[0] + dx, centre[1] + dy, 0));
-        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, centre[0] + dx, centre[1] + dy, 0));
+        Shell.drag(collage, item, dx, dy);
         View square = ((ViewGroup) activity.findViewById(R.id.container_square)).getChildAt(0);
         int[] at = new int[2];
         square.getLocationInWindow(at);
