@@ -145,7 +145,6 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
                 .READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED)) {
             requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getString(R.string.permission_read_storage_rationale),
                     101);
-            finish();
         } else {
             Intent intent = new Intent(this, GalleryActivity.class);
             intent.putExtra("EXTRA_CURRENT_INDEX_SELECTED",
@@ -487,6 +486,19 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
             // Each slot starts as null, which the gallery result later fills. Null entries are
             // skipped when the result is read.
             photoModels.add(null);
+        }
+    }
+
+    /** Storage granted: the mode opens its gallery; refused: nothing can be picked, so the screen closes. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openModeFromIntent();
+            } else {
+                finish();
+            }
         }
     }
 

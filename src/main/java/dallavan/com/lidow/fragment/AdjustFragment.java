@@ -611,9 +611,9 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
         }
 
         if (!isFound) {
-            // a newly added vignette starts from a fixed default strength
+            // a newly added vignette starts from the slider's strength
             VignetteFilter filter = new VignetteFilter();
-            filter.setStrength(0.75f);
+            filter.setStrength(mappedValue);
             filterGroup.addFilter(filter);
             gpuImageView.setFilter(filterGroup);
         }

@@ -129,9 +129,11 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
             case R.id.btn_crop:
                 highlightButton(1);
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                // If saving the file fails, the returned uri is null and is still passed to
-                // startCrop.
-                startCrop(saveBitmapToFile(getActivity(), bitmap));
+                // If saving the file fails, the returned uri is null and there is nothing to crop.
+                Uri source = saveBitmapToFile(getActivity(), bitmap);
+                if (source != null) {
+                    startCrop(source);
+                }
                 break;
 
             case R.id.btn_rotate_left:

@@ -237,6 +237,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
                                 e.printStackTrace();
                             }
                         }
+                        in.close();
                         AppLog.log("xxxx" , "0000 " + crossApps.size());
                         // sort array crossApps, highest priority first
                         Collections.sort(crossApps, new Comparator() {
@@ -313,7 +314,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
         if (connectivityManager.getActiveNetworkInfo() == null || featuredApps.isEmpty()) {
             return;
         }
-        avatarImage.removeCallbacks(this);
+        handler.removeCallbacks(this);
         // Index is picked at random each pass and may repeat the previous one.
         currentIndex = new Random().nextInt(featuredApps.size());
         titleText.setText(featuredApps.get(currentIndex).getSubtitle());

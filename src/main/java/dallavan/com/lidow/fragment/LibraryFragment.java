@@ -364,10 +364,10 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
         bitmap = BitmapFactory.decodeFile(pathTemp);
 
         // If the mirror file is missing or cannot be decoded, the activity is told to finish.
-        // Execution still goes on to showBitmap with a null bitmap.
         if (bitmap == null) {
             Toast.makeText(getActivity(), R.string.imgerror, Toast.LENGTH_SHORT).show();
             getActivity().finish();
+            return;
         }
         AppLog.log("getBitmapFromPath " + pickedImagePath + "__" + bitmap);
         showBitmap();
@@ -1061,8 +1061,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     public void onOpacityChanged(int value) {
         // Assumes the current item is a StickerItem; any other type fails the cast.
         StickerItem sticker = ((StickerItem) collageView.getCurrentItem());
-        // Opacity is offset by 20. Example: slider value 100 → 120. The same value is used for
-        // every sticker on save.
+        // Opacity is offset by 20. Example: slider value 100 → 120.
         Analytics.textSize = 20 + value;
         sticker.setOpacity(Analytics.textSize);
         collageView.invalidate();
@@ -1214,12 +1213,10 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
             AppLog.log("savedStickerView ", " size0 " + item.getMatrix());
             AppLog.log("savedStickerView ", " size1 " + scaleMatrix(item.getMatrix(), getScaleRatio()));
             if (item instanceof StickerItem) {
-                // Every sticker takes the single shared Analytics.textSize as its opacity, not a
-                // value of its own. That is the value last set by onOpacityChanged, addStickerView
-                // or onItemSelected.
+                // Every sticker keeps its own opacity.
                 stickerLayers.add(new ImageTransform(
                         item.getBitmap(),
-                        scaleMatrix(item.getMatrix(), getScaleRatio()), Analytics.textSize));
+                        scaleMatrix(item.getMatrix(), getScaleRatio()), ((StickerItem) item).getOpacity()));
             } else if (item instanceof TextItem) {
                 textLayers.add(new TextShaderHolder(item.getBitmap(),
                         scaleMatrix(item.getMatrix(), getScaleRatio()),

@@ -69,8 +69,9 @@ public class ShareMenuFragment extends PermissionFragment implements View.OnClic
                 break;
             case R.id.btn_settings:
                 AppLog.log("btn_settings",  "btn_settings");
-                // This uses the platform fragment manager, not the support one, so this back stack
-                // entry is separate from the one holding this menu.
+                // Settings is a platform fragment, so it cannot replace this support one: the menu
+                // is popped from its own back stack and Settings takes its place.
+                getFragmentManager().popBackStack();
                 getActivity().getFragmentManager().beginTransaction()
                         .replace(R.id.frame_navi, SettingsFragment.newInstance())
                         .addToBackStack("SettingsFragment")

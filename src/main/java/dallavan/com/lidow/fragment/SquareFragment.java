@@ -104,6 +104,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -489,8 +490,8 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         int scale = 1;
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        try {
-            BitmapFactory.decodeStream(res.getAssets().open(path), null, o);
+        try (InputStream in = res.getAssets().open(path)) {
+            BitmapFactory.decodeStream(in, null, o);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -513,9 +514,9 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         o2.inSampleSize = scale;
         Log.d("decodeFile ", " " + scale);
         Bitmap bitmap = null;
-        try {
+        try (InputStream in = res.getAssets().open(path)) {
             // A failed decode returns null. setPatternBitmap then keeps the previous pattern.
-            bitmap = BitmapFactory.decodeStream(res.getAssets().open(path), null, o2);
+            bitmap = BitmapFactory.decodeStream(in, null, o2);
         } catch (IOException e) {
         }
         return bitmap;
@@ -2028,7 +2029,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             for (int i = 0; i < items.size(); i++) {
                 CollageItem item = items.get(i);
                 if (item instanceof StickerItem) {
-                    stickerItems.add(new ImageTransform(item.getBitmap(), scaleMatrix(item.getMatrix(), getScaleRatio(width)), Analytics.textSize));
+                    stickerItems.add(new ImageTransform(item.getBitmap(), scaleMatrix(item.getMatrix(), getScaleRatio(width)), ((StickerItem) item).getOpacity()));
                 } else if (item instanceof TextItem) {
                     textDrawables.add(new TextShaderHolder(item.getBitmap(),
                             scaleMatrix(item.getMatrix(), getScaleRatio(width)),

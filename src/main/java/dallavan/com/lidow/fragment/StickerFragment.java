@@ -2,6 +2,7 @@ package dallavan.com.lidow.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -36,8 +37,8 @@ public class StickerFragment extends PermissionFragment implements
     private Bundle arguments;
 
     /**
-     * containerId, the callback and the sticker list are kept only in fields, so they are lost if
-     * the system recreates the fragment; only the bundle survives as arguments.
+     * containerId and the sticker list also go in the arguments, and the callback (a fragment) is
+     * the target, so a fragment the system recreates gets them back in onCreate.
      */
     public static StickerFragment newInstance(Bundle bundle, ArrayList<String> stickers,
                                               StickerAdapter.StickerListener callback, int containerId) {
@@ -45,13 +46,22 @@ public class StickerFragment extends PermissionFragment implements
         fragment.containerId = containerId;
         fragment.callback = callback;
         fragment.stickers = stickers;
-        fragment.setArguments(bundle);
+        Bundle args = bundle == null ? new Bundle() : bundle;
+        args.putStringArrayList("stickers", stickers);
+        args.putInt("containerId", containerId);
+        fragment.setArguments(args);
+        fragment.setTargetFragment((Fragment) callback, 0);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (stickers == null) {
+            stickers = getArguments().getStringArrayList("stickers");
+            containerId = getArguments().getInt("containerId");
+            callback = (StickerAdapter.StickerListener) getTargetFragment();
+        }
     }
 
     @Override

@@ -124,13 +124,17 @@ public class StudioFragment extends PermissionFragment implements View.OnClickLi
 
     /**
      * Reloads the shared list and resets the selection count. The adapter and click handling are
-     * built only when the list has items; otherwise only the create button is shown.
+     * built only when the list has items; otherwise only the create button is shown, and an adapter
+     * built before shows the empty list.
      */
     private void loadItems() {
         EditHistory.loadImages(getActivity().getContentResolver());
         selectedCount = 0;
         if (EditHistory.items.isEmpty()) {
             createButton.setVisibility(View.VISIBLE);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
             createButton.setVisibility(View.GONE);
             adapter = new StudioAdapter(getActivity(), EditHistory.items).setSelectionListener(this);

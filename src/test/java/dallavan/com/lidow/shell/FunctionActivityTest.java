@@ -2,11 +2,13 @@ package dallavan.com.lidow.shell;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
+import dallavan.com.lib_gallery.GalleryActivity;
 import dallavan.com.lib_scrapbook.fragment.FreeFragment;
 import dallavan.com.lib_scrapbook.fragment.LayoutFragment;
 import dallavan.com.lidow.MainActivity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -31,6 +34,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FunctionActivityTest {
@@ -59,6 +63,21 @@ public class FunctionActivityTest {
         assertTrue(shown(Shell.open(4, photo)) instanceof SquareFragment);
         assertTrue(shown(Shell.open(5, photo, null, photo)) instanceof FreeFragment);
         assertTrue(shown(Shell.open(6)) instanceof StudioFragment);
+    }
+
+    @Test
+    public void aModeOpenedBeforeStorageIsGrantedOpensItsGalleryOnceTheUserGrantsIt() throws Exception {
+        MainActivity home = Robolectric.setupActivity(MainActivity.class);
+        home.findViewById(R.id.btn_splash).performClick();
+        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        assertFalse(activity.isFinishing());
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        Shell.grantStorage();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(GalleryActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

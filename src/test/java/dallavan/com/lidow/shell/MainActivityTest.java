@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.preference.ListPreference;
 import android.provider.DocumentsContract;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +77,18 @@ public class MainActivityTest {
         activity.findViewById(R.id.btn_settings).performClick();
         Shell.await(() -> true);
         return (SettingsFragment) activity.getFragmentManager().findFragmentById(R.id.frame_navi);
+    }
+
+    @Test
+    public void settingsOpenedFromTheSideMenuTakeItsPlaceAndBackLeavesHome() throws Exception {
+        settings(activity);
+        ViewGroup frame = (ViewGroup) activity.findViewById(R.id.frame_navi);
+        assertEquals(1, frame.getChildCount());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Shell.await(() -> true);
+        assertEquals(0, frame.getChildCount());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

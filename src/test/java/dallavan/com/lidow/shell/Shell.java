@@ -25,6 +25,7 @@ import dallavan.com.lidow.custom.view.text.CollageItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,6 +76,9 @@ final class Shell {
         return false;
     }
 
+    /** The screen that open started last, to recreate it as the system does. */
+    static ActivityController<FunctionActivity> controller;
+
     /** Home's buttons, in the order of the modes 1-6 they send. */
     private static final int[] HOME = {R.id.btn_splash, R.id.btn_blur, R.id.btn_mirror, R.id.btn_square, R.id.btn_free, R.id.btn_studio};
 
@@ -87,8 +91,8 @@ final class Shell {
         grantStorage();
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         home.findViewById(HOME[mode - 1]).performClick();
-        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        FunctionActivity activity = controller.get();
         if (photos.length > 0) {
             Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
             ArrayList<PhotoModel> slots = gallery.getParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST");

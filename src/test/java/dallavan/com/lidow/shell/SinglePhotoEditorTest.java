@@ -157,6 +157,44 @@ public class SinglePhotoEditorTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aStickerFadedBeforeAnotherIsAddedIsSavedAtItsOwnOpacity() throws Exception {
+        open(1, 300, 200);
+        CollageView collage = (CollageView) activity.findViewById(R.id.collageview_photo);
+        for (int i = 0; i < 2; i++) {
+            Shell.click(activity, R.id.btn_sticker);
+            Shell.tap(activity, R.id.sticker_rview, 0);
+            ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
+            Shell.await(() -> true);
+            if (i == 0) {
+                Shell.drag(collage, collage.getListItem().get(0), -100, 0); // selects it
+                Shell.await(() -> true);
+                Shell.tap(activity, R.id.editer_rview, 0); // opacity
+                ((DiscreteSeekBar) activity.findViewById(R.id.seekbar_opacity)).setProgress(100);
+            }
+        }
+        StickerItem faded = (StickerItem) collage.getListItem().get(0);
+        Shell.click(activity, R.id.btn_library_save);
+        Bitmap saved = Shell.saved(activity);
+        Rect shown = Shell.shown(collage, faded, c -> Color.alpha(c) > 128, shownArea(), saved.getWidth(), saved.getHeight());
+        int colour = faded.getBitmap().getPixel(faded.getBitmap().getWidth() / 2, faded.getBitmap().getHeight() / 2);
+        assertEquals(Color.green(colour) * 120 / 255f, Color.green(saved.getPixel(shown.centerX(), shown.centerY())), 3f);
+    }
+
+    @Test
+    public void aStickerIsPickedFromMenusTheSystemRecreated() throws Exception {
+        open(1);
+        Shell.click(activity, R.id.btn_sticker);
+        activity = Shell.controller.recreate().get();
+        Shell.tap(activity, R.id.sticker_rview, 0);
+        activity = Shell.controller.recreate().get();
+        Shell.await(() -> true);
+        ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
+        Shell.await(() -> true);
+        assertTrue(((CollageView) activity.findViewById(R.id.collageview_photo)).getListItem().get(0) instanceof StickerItem);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void textIsTypedColouredSizedGivenAFontAndSavedWhereItIsShown() throws Exception {
         open(1, 400, 800);
         Shell.click(activity, R.id.btn_text);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -258,6 +259,33 @@ public class SquareEditorTest {
         assertTrue(collage.getListItem().get(0) instanceof StickerItem);
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.content_square));
         dragAndSave(collage.getListItem().get(0), 200, -150);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aStickerFadedAfterAnotherIsAddedLeavesTheOtherAndTheSquareOpaque() throws Exception {
+        CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
+        for (int i = 0; i < 2; i++) {
+            click(activity, R.id.btn_square_sticker);
+            pick(activity, R.id.sticker_rview, 2);
+            ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
+            idle();
+        }
+        Shell.drag(collage, collage.getListItem().get(1), -200, 0); // selects it
+        idle();
+        pick(activity, R.id.editer_rview, 0); // opacity
+        ((DiscreteSeekBar) activity.findViewById(R.id.seekbar_opacity)).setProgress(100);
+        StickerItem full = (StickerItem) collage.getListItem().get(0);
+        View square = ((ViewGroup) activity.findViewById(R.id.container_square)).getChildAt(0);
+        int[] at = new int[2];
+        square.getLocationInWindow(at);
+        RectF area = new RectF(at[0], at[1], at[0] + square.getWidth(), at[1] + square.getHeight());
+        click(activity, R.id.btn_square_save);
+        Bitmap saved = Shell.saved(activity);
+        Rect shown = Shell.shown(collage, full, c -> Color.alpha(c) > 128, area, saved.getWidth(), saved.getHeight());
+        int colour = full.getBitmap().getPixel(full.getBitmap().getWidth() / 2, full.getBitmap().getHeight() / 2);
+        assertEquals(colour, saved.getPixel(shown.centerX(), shown.centerY()));
+        assertEquals(Color.RED, at(0.1f, 0.5f));
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import dallavan.com.lib_filter.filter.gpu.GPUImageView;
 import dallavan.com.lib_filter.filter.gpu.adjust.ExposureFilter;
@@ -40,6 +41,7 @@ import dallavan.com.lidow.activity.FunctionActivity;
 import dallavan.com.lidow.fragment.LibraryFragment;
 import dallavan.com.lidow.image.BitmapHolder;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * Each tool opened from the photo editor (FunctionActivity, gallery answered, LibraryFragment) on
@@ -195,6 +197,17 @@ public class ToolsTest {
         Filter exposure = ((FilterChain) view.getFilter()).getFilters().get(1);
         assertTrue(exposure instanceof ExposureFilter);
         assertEquals(0.5f, field(field(exposure, Filter.class, "inner"), GPUImageExposureFilter.class, "exposure"));
+    }
+
+    @Test
+    public void aVignetteFirstAddedByADragTakesTheSliderValue() throws Exception {
+        Fragment tool = open(R.id.btn_Adjust);
+        click(tool, R.id.img_adjust_6); // highlight: the slider goes to 0
+        click(tool, R.id.img_adjust_7); // vignette: the slider stays at 0, so nothing is reported
+        ((DiscreteSeekBar) tool.getView().findViewById(R.id.adjust_seekbar)).setProgress(100);
+        List<Filter> chain = ((FilterChain) ((GPUImageView) tool.getView().findViewById(R.id.img_adjust_gpu)).getFilter()).getFilters();
+        Filter vignette = chain.get(chain.size() - 1);
+        assertEquals(0.3f, field(field(vignette, Filter.class, "inner"), GPUImageVignetteFilter.class, "vignetteEnd"));
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {

@@ -2,6 +2,7 @@ package dallavan.com.lidow.ui.editor;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,12 @@ public class StickerIconFragment extends PermissionFragment implements View.OnCl
         fragment.listener = listener;
         // Replaces the empty default list. The adapter receives whatever was passed here.
         fragment.items = list;
-        fragment.setArguments(extra);
+        // The list also goes in the arguments, and the listener (a fragment) is the target, so a
+        // fragment the system recreates gets them back in onCreate.
+        Bundle args = extra == null ? new Bundle() : extra;
+        args.putStringArrayList("items", list);
+        fragment.setArguments(args);
+        fragment.setTargetFragment((Fragment) listener, 0);
         return fragment;
     }
 
@@ -43,6 +49,10 @@ public class StickerIconFragment extends PermissionFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (listener == null) {
+            items = getArguments().getStringArrayList("items");
+            listener = (StickerAdapter.StickerListener) getTargetFragment();
+        }
     }
 
     @Override

@@ -70,11 +70,13 @@ public class ImageDrawable extends Drawable implements BitmapProvider {
 
 	/**
 	 * srcRect is both source and destination, so the bitmap is drawn unscaled at the canvas
-	 * origin.
+	 * origin. A null bitmap draws nothing.
 	 */
 	@Override
 	public void draw(Canvas canvas) {
-		canvas.drawBitmap(bitmap, srcRect, srcRect, paint);
+		if (bitmap != null) {
+			canvas.drawBitmap(bitmap, srcRect, srcRect, paint);
+		}
 	}
 
 	public void setTranslation(float translateX, float translateY) {
