@@ -224,7 +224,7 @@ public class ToolsTest {
         GPUImageView view = (GPUImageView) tool.getView().findViewById(R.id.img_overlay_gpu);
         click(tool, R.id.btn_overlay_save);
         awaitResult();
-        assertSaved();
+        assertSame(assertSaved(), BitmapHolder.current); // the next tool starts from it
         assertEquals(0.7f, view.getFilter().getMix(), 0.001f);
     }
 
