@@ -48,8 +48,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ho
 
 
     /**
-     * Set only by newInstance, so a fragment recreated by the framework without going through
-     * newInstance starts with this null.
+     * Set only by newInstance. The fragment is retained, so a rotation keeps it; a fragment
+     * recreated after the process was ended starts with this null.
      */
     private Bitmap sourceBitmap;
     /**
@@ -84,8 +84,8 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ho
     }
 
     /**
-     * The bitmap and listener are held in fields, not in arguments, so they do not survive
-     * recreation of the fragment.
+     * The bitmap and listener are held in fields, not in arguments. A listener that is a fragment
+     * is also the target fragment, so the listener recreated with the screen gets the result.
      */
     public static FilterFragment newInstance(Bitmap bitmap,
                                              OnSaveListener listener) {
@@ -93,6 +93,9 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ho
         FilterFragment fragment = new FilterFragment();
         fragment.sourceBitmap = bitmap;
         fragment.saveListener = listener;
+        if (listener instanceof Fragment) {
+            fragment.setTargetFragment((Fragment) listener, 0);
+        }
 
         return fragment;
     }
@@ -100,6 +103,7 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ho
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRetainInstance(true);
     }
 
     @Override
@@ -115,6 +119,9 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ho
                               @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
+        if (getTargetFragment() != null) {
+            saveListener = (OnSaveListener) getTargetFragment();
+        }
 
         getActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -25,6 +25,8 @@ import dallavan.com.lidow.custom.view.text.CollageItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,6 +102,14 @@ final class Shell {
         }
         await(() -> true);
         return activity;
+    }
+
+    /** Recreates the activity as a rotation does and returns the new one. */
+    static <T extends Activity> T recreate(T activity) throws Exception {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        controller.recreate();
+        await(() -> true);
+        return controller.get();
     }
 
     /** Clicks the view with the id, then lets the program run. */

@@ -96,6 +96,15 @@ public class SinglePhotoEditorTest {
     }
 
     @Test
+    public void filterSavesIntoTheEditorAfterTheScreenIsRecreated() throws Exception {
+        open(1);
+        Shell.click(activity, R.id.btn_Filter);
+        activity = Shell.recreate(activity);
+        Bitmap before = shown();
+        assertNotSame(before, use(R.id.btn_filter_save));
+    }
+
+    @Test
     public void cropResultIsLoadedBackIntoEdit() throws Exception {
         open(1);
         Shell.click(activity, R.id.btn_Edit);
