@@ -1821,6 +1821,7 @@ public class FilterFactory {
                 filterList.add(l9_tmpfilter);
                 ColorMatrixFilter l9_tmpfilter1 = new ColorMatrixFilter();
                 l9_tmpfilter1.setRgb(0, 0.8f, 1.0f, 34f / 255f, 220f / 255f);
+                filterList.add(l9_tmpfilter1);
                 filterList.add(new VignetteFilter());
                 filter = new FilterChain(filterList);
                 break;
@@ -2617,6 +2618,7 @@ public class FilterFactory {
                 filterList.add(FilterLoader.loadBlend(c, 993300109, SoftLightBlendFilter.class));
                 ColorMatrixFilter primuem_9_colormatrix = new ColorMatrixFilter();
                 primuem_9_colormatrix.setRgb(21f / 255f, 0.77f, 1.0f, 33f / 255f, 1.0f);
+                filterList.add(primuem_9_colormatrix);
                 filterList.add(FilterLoader.loadCurve(c, "filter/sweet/primuem_2.acv"));
                 filterList.add(new BrightnessFilter(0.05f));
 

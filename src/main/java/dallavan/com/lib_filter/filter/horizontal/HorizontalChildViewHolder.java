@@ -19,6 +19,7 @@ public class HorizontalChildViewHolder extends BaseViewHolder {
 
     private static final String TAG = "HorizontalChildVH";
     public BorderImageView image, filterImage;
+    private GpuFilter boundFilter;
 
     public HorizontalChildViewHolder(@NonNull View itemView) {
         super(itemView);
@@ -35,19 +36,23 @@ public class HorizontalChildViewHolder extends BaseViewHolder {
     }
 
     /**
-     * The icon arrives through the callback, possibly after this returns, so a recycled holder can
-     * still receive an earlier filter's icon.
+     * The icon arrives through the callback, possibly after this returns, so the old icon is
+     * cleared and an icon of a filter this holder no longer shows is dropped.
      */
     public void bindFilter(GpuFilter filter) {
+        boundFilter = filter;
+        filterImage.setImageBitmap(null);
         filter.loadIcon(new PostIconCallback());
     }
 
     class PostIconCallback implements BitmapCallback {
+        private final GpuFilter filter = boundFilter;
+
         @Override
         public void onBitmapLoaded(Bitmap b) {
             Log.d("postIcon    ", " " + b);
-            // A null bitmap leaves the previous image in place rather than clearing it.
-            if (b != null) {
+            // A null bitmap leaves the row without an icon.
+            if (b != null && filter == boundFilter) {
                 filterImage.setImageBitmap(b);
             }
         }
