@@ -170,8 +170,8 @@ public class StickerImage {
     }
 
     /**
-     * maxHeight stays 0 and the helper objects for borders are not created; baseWidth and
-     * baseHeight are what getWidth and getHeight report while rotated.
+     * width bounds both sides, as in StickerImage(int, int); the helper objects for borders are not
+     * created; baseWidth and baseHeight are what getWidth and getHeight report while rotated.
      */
     public StickerImage(int width, int baseWidth, int baseHeigth) {
         this.alpha = 255;
@@ -190,7 +190,7 @@ public class StickerImage {
         this.bitmapPaint.setDither(true);
         this.bitmapPaint.setFilterBitmap(true);
         this.bitmapPaint.setAntiAlias(true);
-        this.maxWidth = width
+        this.maxHeight = this.maxWidth = width
         ;
         this.baseWidth = baseWidth;
         this.baseHeight = baseHeigth;
@@ -254,13 +254,13 @@ public class StickerImage {
 
 
     public void setBitmap(Bitmap value) {
-        Log.d("bmpppppp ", "111111 " + value.getHeight() + "__" + value.getWidth());
+        Log.d("bmpppppp ", "111111 " + value);
         if (value == null || value.isRecycled()) {
             return;
         }
         Log.d("bmpppppp ", "22222 " + value.getHeight() + "__" + value.getWidth());
-        // With keepSize the bitmap is taken at full size and the old shadow is freed, as it was
-        // made from the previous image.
+        // With keepSize the bitmap is taken at full size. Each branch frees the old shadow, as it
+        // was made from the previous image.
         if (keepSize) {
             if (shadowBitmap != null && shadowBitmap != bitmap && !shadowBitmap.isRecycled()) {
                 shadowBitmap.recycle();
@@ -271,6 +271,7 @@ public class StickerImage {
             bitmap = value;
         } else if (value.getWidth() < maxWidth && value.getHeight() < maxHeight) {
             Log.d("bmpsticker ", "44444 " + value);
+            clearShadow();
             bitmap = value;
         } else {
             // Scales by the larger overshoot ratio so both sides fit, e.g. 2000x1000 against
@@ -285,6 +286,7 @@ public class StickerImage {
             if (value != newBmp) {
                 value.recycle();
             }
+            clearShadow();
             bitmap = newBmp;
             Log.d("bmpsticker ", "333333 " + value);
         }
@@ -345,10 +347,10 @@ public class StickerImage {
         // Corners of the unrotated rectangle mapped through transform, used for the outline lines.
         float[] vertices = {0f, 0f, width, 0f, width, 0f + height, 0f, 0f + height};
         transform.mapPoints(vertices);
-        synchronized (bitmap) {
+        synchronized (this) {
             if (bitmap != null && !bitmap.isRecycled()) {
                 // The shadow bitmap is built lazily once and reused until clearShadow,
-                // setShowShadow(false), a colour change or a keepSize setBitmap drops it.
+                // setShowShadow(false), a colour change or setBitmap drops it.
                 if (showShadow) {
                     if (shadowBitmap == null) {
                         shadowBitmap = addShadow(bitmap, bitmap.getWidth(), bitmap.getHeight(), shadowBlur);
