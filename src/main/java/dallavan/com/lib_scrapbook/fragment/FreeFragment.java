@@ -105,8 +105,8 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
     /**
      * Shows a progress dialog and blocks touches on the whole window, then applies the layout 300
      * ms later. Touches stay blocked for another 100 ms after that, so taps cannot reach a
-     * half-rebuilt view. Both steps post back to the main thread and call getActivity(), so they
-     * run only while the fragment is attached.
+     * half-rebuilt view. Both steps post back to the main thread; the second calls getActivity(),
+     * so it does nothing once the fragment is no longer attached.
      */
     private void applyLayoutWithDelay(final int index) {
         final ProgressDialog progressDialog = ProgressDialogFactory.create(getActivity());
@@ -124,6 +124,9 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) {
+                            return;
+                        }
                         progressDialog.dismiss();
                         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                     }
@@ -167,13 +170,15 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
 
     /**
      * Runs on the AsyncTask worker thread. It decodes every path in order, so bitmaps keeps the
-     * same index order as imagePaths. Whatever decodeBitmap returns, including null, is appended
-     * unchecked.
+     * order of imagePaths. A path that fails to decode (decodeBitmap returns null) is left out, so
+     * the first bitmap is the first photo of the collage.
      */
     private void loadBitmaps() {
         for (int i = 0; i < imagePaths.size(); i++) {
             Bitmap bitmap = BitmapUtils.decodeBitmap(imagePaths.get(i), getSizeForCount(imagePaths.size()));
-            bitmaps.add(bitmap);
+            if (bitmap != null) {
+                bitmaps.add(bitmap);
+            }
         }
     }
 

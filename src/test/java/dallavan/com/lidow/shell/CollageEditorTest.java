@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import dallavan.com.lib_filter.filter.FilterFragment;
 import dallavan.com.lib_scrapbook.customview.layout.FreeView;
@@ -106,6 +107,17 @@ public class CollageEditorTest {
         assertEquals(Color.RED, screen().getPixel(x, 1));
         slide(bar, 1f);
         assertNotEquals(Color.RED, screen().getPixel(x, 1));
+    }
+
+    @Test
+    public void blurTakesThePhotoThatDecodesWhenTheFirstDoesNot() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), new byte[]{1});
+        activity = Shell.open(5, broken, Shell.photo(broken.getParentFile(), "c.png"));
+        view = (FreeView) activity.findViewById(R.id.free_view);
+        Shell.await(() -> view.getCountBitmapFromList() == 1);
+        click(activity, R.id.btn_blur);
+        assertNotEquals(Color.WHITE, screen().getPixel(1, 1));
     }
 
     @Test
