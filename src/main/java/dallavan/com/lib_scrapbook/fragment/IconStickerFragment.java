@@ -31,7 +31,9 @@ public class IconStickerFragment extends BaseFragment implements View.OnClickLis
         IconStickerFragment mCollageFragment = new IconStickerFragment();
         mCollageFragment.adapterListener = adapterListener;
         mCollageFragment.items = items;
-        mCollageFragment.setArguments(mArgument);
+        Bundle arguments = mArgument != null ? mArgument : new Bundle();
+        arguments.putStringArrayList("items", items);
+        mCollageFragment.setArguments(arguments);
         return mCollageFragment;
     }
 
@@ -46,7 +48,12 @@ public class IconStickerFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // A fragment recreated by the system gets its stickers back from the arguments and its
+        // listener from the collage screen that holds it.
+        items = getArguments().getStringArrayList("items");
+        if (adapterListener == null) {
+            adapterListener = (IconStickerAdapter.Listener) getParentFragment();
+        }
 
     }
 
@@ -90,10 +97,13 @@ public class IconStickerFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         exitImage.setImageResource(R.drawable.ic_down_press);
         // After 100 ms of pressed icon, popBackStack removes this grid, which was added with
-        // addToBackStack.
+        // addToBackStack. A second tap, or a grid already gone, finds it no longer added.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 exitImage.setImageResource(R.drawable.ic_down);
                 getFragmentManager().popBackStack();
             }

@@ -37,13 +37,22 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
         mCollageFragment.adapterListener = adapterListener;
         mCollageFragment.listener = listener;
         mCollageFragment.stickers = stickers;
-        mCollageFragment.setArguments(mArgument);
+        Bundle arguments = mArgument != null ? mArgument : new Bundle();
+        arguments.putStringArrayList("stickers", stickers);
+        mCollageFragment.setArguments(arguments);
         return mCollageFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment recreated by the system gets its icons back from the arguments and its
+        // listeners from the collage screen that holds it.
+        stickers = getArguments().getStringArrayList("stickers");
+        if (listener == null) {
+            listener = (StickerListener) getParentFragment();
+            adapterListener = (IconStickerAdapter.Listener) getParentFragment();
+        }
     }
 
     @Override

@@ -3,6 +3,8 @@ package dallavan.com.lidow.shell;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.GridView;
 import android.widget.SeekBar;
@@ -19,10 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import dallavan.com.lib_filter.filter.FilterFragment;
 import dallavan.com.lib_scrapbook.customview.layout.FreeView;
 import dallavan.com.lib_scrapbook.fragment.FreeFragment;
+import dallavan.com.lib_scrapbook.fragment.StickerFragment;
 import dallavan.com.lidow.activity.FunctionActivity;
 
 import static dallavan.com.lidow.shell.SquareEditorTest.click;
@@ -35,6 +39,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The collage editor (mode 5) on two drawn photos (the gallery's empty slot between them skipped). */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +134,29 @@ public class CollageEditorTest {
         idle();
         assertNull(editor.getChildFragmentManager().findFragmentById(R.id.content_main_free));
         assertFalse(screen().sameAs(before));
+    }
+
+    @Test
+    public void stickerGridExitTappedTwiceClosesOnlyTheGrid() throws Exception {
+        click(activity, R.id.btn_sticker);
+        pick(activity, R.id.recycler_sticker, 0);
+        activity.findViewById(R.id.btn_icon_exit).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        click(activity, R.id.btn_icon_exit);
+        assertNull(editor.getChildFragmentManager().findFragmentById(R.id.content_main_free));
+        assertTrue(editor.getChildFragmentManager().findFragmentById(R.id.bottombar_free) instanceof StickerFragment);
+    }
+
+    @Test
+    public void stickerMenuKeepsItsStickersWhenTheScreenIsRecreated() throws Exception {
+        click(activity, R.id.btn_sticker);
+        pick(activity, R.id.recycler_sticker, 0);
+        activity = Shell.recreate(activity);
+        editor = (FreeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container_main);
+        ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
+        idle();
+        assertNull(editor.getChildFragmentManager().findFragmentById(R.id.content_main_free));
+        assertEquals(12, ((RecyclerView) activity.findViewById(R.id.recycler_sticker)).getAdapter().getItemCount());
     }
 
     @Test
