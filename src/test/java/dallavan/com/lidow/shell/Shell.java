@@ -26,6 +26,7 @@ import dallavan.com.lidow.custom.view.text.CollageItem;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,9 +77,6 @@ final class Shell {
         return false;
     }
 
-    /** The screen that open started last, to recreate it as the system does. */
-    static ActivityController<FunctionActivity> controller;
-
     /** Home's buttons, in the order of the modes 1-6 they send. */
     private static final int[] HOME = {R.id.btn_splash, R.id.btn_blur, R.id.btn_mirror, R.id.btn_square, R.id.btn_free, R.id.btn_studio};
 
@@ -91,8 +89,8 @@ final class Shell {
         grantStorage();
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         home.findViewById(HOME[mode - 1]).performClick();
-        controller = Robolectric.buildActivity(FunctionActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        FunctionActivity activity = controller.get();
+        FunctionActivity activity = Robolectric.buildActivity(FunctionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         if (photos.length > 0) {
             Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
             ArrayList<PhotoModel> slots = gallery.getParcelableArrayListExtra("EXTRA_PHOTO_MODEL_LIST");
@@ -104,6 +102,14 @@ final class Shell {
         }
         await(() -> true);
         return activity;
+    }
+
+    /** Recreates the activity as a rotation does and returns the new one. */
+    static <T extends Activity> T recreate(T activity) throws Exception {
+        ActivityController<T> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        controller.recreate();
+        await(() -> true);
+        return controller.get();
     }
 
     /** Clicks the view with the id, then lets the program run. */

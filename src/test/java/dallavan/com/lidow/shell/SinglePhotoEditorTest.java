@@ -96,6 +96,15 @@ public class SinglePhotoEditorTest {
     }
 
     @Test
+    public void filterSavesIntoTheEditorAfterTheScreenIsRecreated() throws Exception {
+        open(1);
+        Shell.click(activity, R.id.btn_Filter);
+        activity = Shell.recreate(activity);
+        Bitmap before = shown();
+        assertNotSame(before, use(R.id.btn_filter_save));
+    }
+
+    @Test
     public void cropResultIsLoadedBackIntoEdit() throws Exception {
         open(1);
         Shell.click(activity, R.id.btn_Edit);
@@ -184,9 +193,9 @@ public class SinglePhotoEditorTest {
     public void aStickerIsPickedFromMenusTheSystemRecreated() throws Exception {
         open(1);
         Shell.click(activity, R.id.btn_sticker);
-        activity = Shell.controller.recreate().get();
+        activity = Shell.recreate(activity);
         Shell.tap(activity, R.id.sticker_rview, 0);
-        activity = Shell.controller.recreate().get();
+        activity = Shell.recreate(activity);
         Shell.await(() -> true);
         ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
         Shell.await(() -> true);
