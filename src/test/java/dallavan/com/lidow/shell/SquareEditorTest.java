@@ -229,6 +229,14 @@ public class SquareEditorTest {
         }
     }
 
+    /** Where the screen shows the square, in window pixels. */
+    private RectF squareArea() {
+        View square = ((ViewGroup) activity.findViewById(R.id.container_square)).getChildAt(0);
+        int[] at = new int[2];
+        square.getLocationInWindow(at);
+        return new RectF(at[0], at[1], at[0] + square.getWidth(), at[1] + square.getHeight());
+    }
+
     /**
      * Drags the item by the distance on screen, saves, and checks that the saved square has it where
      * the screen shows it over the square, at its size.
@@ -236,10 +244,7 @@ public class SquareEditorTest {
     private void dragAndSave(CollageItem item, int dx, int dy) throws Exception {
         CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
         Shell.drag(collage, item, dx, dy);
-        View square = ((ViewGroup) activity.findViewById(R.id.container_square)).getChildAt(0);
-        int[] at = new int[2];
-        square.getLocationInWindow(at);
-        RectF area = new RectF(at[0], at[1], at[0] + square.getWidth(), at[1] + square.getHeight());
+        RectF area = squareArea();
         click(activity, R.id.btn_square_save);
         Bitmap saved = Shell.saved(activity);
         Rect found = Shell.found(saved, c -> Color.green(c) > 10); // the photo is all red or blue
@@ -276,10 +281,7 @@ public class SquareEditorTest {
         pick(activity, R.id.editer_rview, 0); // opacity
         ((DiscreteSeekBar) activity.findViewById(R.id.seekbar_opacity)).setProgress(100);
         StickerItem full = (StickerItem) collage.getListItem().get(0);
-        View square = ((ViewGroup) activity.findViewById(R.id.container_square)).getChildAt(0);
-        int[] at = new int[2];
-        square.getLocationInWindow(at);
-        RectF area = new RectF(at[0], at[1], at[0] + square.getWidth(), at[1] + square.getHeight());
+        RectF area = squareArea();
         click(activity, R.id.btn_square_save);
         Bitmap saved = Shell.saved(activity);
         Rect shown = Shell.shown(collage, full, c -> Color.alpha(c) > 128, area, saved.getWidth(), saved.getHeight());
