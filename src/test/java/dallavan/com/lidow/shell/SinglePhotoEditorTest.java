@@ -196,7 +196,6 @@ public class SinglePhotoEditorTest {
         activity = Shell.recreate(activity);
         Shell.tap(activity, R.id.sticker_rview, 0);
         activity = Shell.recreate(activity);
-        Shell.await(() -> true);
         ((GridView) activity.findViewById(R.id.sticker_gridview)).getChildAt(0).performClick();
         Shell.await(() -> true);
         assertTrue(((CollageView) activity.findViewById(R.id.collageview_photo)).getListItem().get(0) instanceof StickerItem);
