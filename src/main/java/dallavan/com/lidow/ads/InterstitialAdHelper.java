@@ -2,13 +2,17 @@ package dallavan.com.lidow.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import com.app.editor.photoeditor.collage.instasquare.R;
 
 public class InterstitialAdHelper {
-    private com.google.android.gms.ads.f ad;
+    private InterstitialAd ad;
 
     /**
-     * Loads without showing. The callback then reloads in d().
+     * Loads without showing. The callback then reloads in onAdClosed().
      */
     public InterstitialAdHelper load(Context context) {
         return loadAd(context, false);
@@ -18,38 +22,38 @@ public class InterstitialAdHelper {
      * Each call replaces the previous ad object, so only the last one is shown or reloaded.
      */
     public InterstitialAdHelper loadAd(final Context context, final boolean showWhenLoaded) {
-        ad = new com.google.android.gms.ads.f(context);
-        ad.a(context.getString(R.string.ads_full));
-        ad.a(new com.google.android.gms.ads.c_2.a_2().a());
-        ad.a(new com.google.android.gms.ads.a_2() {
+        ad = new InterstitialAd(context);
+        ad.setAdUnitId(context.getString(R.string.ads_full));
+        ad.loadAd(new AdRequest.Builder().build());
+        ad.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Only set when the caller wants it displayed as soon as loading finishes.
                 if (showWhenLoaded) {
-                    ad.g();
+                    ad.show();
                 }
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdClosed() {
                 // reload for the next time unless the ad was meant to be shown right away
                 if (!showWhenLoaded)
-                    ad.a(new com.google.android.gms.ads.c_2.a_2().a());
+                    ad.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -60,7 +64,7 @@ public class InterstitialAdHelper {
      * Must be called after load or loadAd. Otherwise ad is still null.
      */
     public void showIfLoaded() {
-        if (ad.d())
-            ad.g();
+        if (ad.isLoaded())
+            ad.show();
     }
 }
