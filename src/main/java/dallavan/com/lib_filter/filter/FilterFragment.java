@@ -28,8 +28,11 @@ import dallavan.com.lib_filter.filter.gpu.GpuFilter;
 import dallavan.com.lib_filter.filter.item.ChildFilterItem;
 import dallavan.com.lib_filter.filter.item.ParentFilterItem;
 
-import com.b.a.b.a.g;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -432,20 +435,20 @@ public class FilterFragment extends Fragment implements View.OnClickListener, Ho
     // Sets up the global image loader with default display options
     private void initImageLoader() {
 
-        com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-                .a(new com.b.a.b.c.c_2(200))
-                .d(false)
-                .b(false)
-                .d();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .displayer(new FadeInBitmapDisplayer(200))
+                .cacheOnDisk(false)
+                .cacheInMemory(false)
+                .build();
 
-        com.b.a.b.e_2.a_2 configBuilder =
-                new com.b.a.b.e_2.a_2(getActivity());
-        configBuilder.b(3);
-        configBuilder.a();
-        configBuilder.a(g.LIFO);
-        configBuilder.a(options);
+        ImageLoaderConfiguration.Builder configBuilder =
+                new ImageLoaderConfiguration.Builder(getActivity());
+        configBuilder.threadPriority(3);
+        configBuilder.denyCacheImageMultipleSizesInMemory();
+        configBuilder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        configBuilder.defaultDisplayImageOptions(options);
 
-        d_2.a().a(configBuilder.c());
+        ImageLoader.getInstance().init(configBuilder.build());
     }
 
 

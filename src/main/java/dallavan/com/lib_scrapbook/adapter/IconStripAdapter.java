@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public abstract class IconStripAdapter<A extends IconStripAdapter<A, L>, L> exte
     }
 
     static void showIcon(View view, String assetPath) {
-        d_2.a().a("assets://" + assetPath, (ImageView) view);
+        ImageLoader.getInstance().displayImage("assets://" + assetPath, (ImageView) view);
     }
 
     @Override

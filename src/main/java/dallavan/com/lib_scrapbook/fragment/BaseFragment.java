@@ -10,8 +10,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import dallavan.com.lib_scrapbook.R;
 
@@ -37,19 +40,19 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void initImageLoader(Context context) {
-        com.b.a.b.c_2 options = new com.b.a.b.c_2.a_2()
-                .a(new com.b.a.b.c.c_2(200))
-                .d(true)
-                .b(true)
-                .d();
-        // The loader configuration is assembled from the options above and passed to d_2.a() at
-        // the end.
-        e_2.a_2 config = new e_2.a_2(context);
-        config.b(3);
-        config.a();
-        config.a(com.b.a.b.a.g.LIFO);
-        config.a(options);
-        d_2.a().a(config.c());
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .displayer(new FadeInBitmapDisplayer(200))
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .build();
+        // The loader configuration is assembled from the options above and passed to the image
+        // loader at the end.
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
+        config.defaultDisplayImageOptions(options);
+        ImageLoader.getInstance().init(config.build());
     }
 
     public abstract void initData();

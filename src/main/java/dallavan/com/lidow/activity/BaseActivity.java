@@ -7,8 +7,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
  * Base of the app's activities: the image loader the screens display through, the runtime
@@ -21,7 +21,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A second init keeps the first configuration, so every activity can be the first one.
-        d_2.a().a(new e_2.a_2(getApplicationContext()).c());
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(getApplicationContext()).build());
     }
 
     @Override

@@ -21,7 +21,7 @@ import dallavan.com.lidow.ads.InterstitialAdHelper;
 import dallavan.com.lidow.image.ImageFileUtils;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -97,7 +97,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
 
             // The image loader takes a URI string, so the plain path is given a file scheme
             // prefix.
-            d_2.a().a("file:///" + imageFile.getPath(), photoView);
+            ImageLoader.getInstance().displayImage("file:///" + imageFile.getPath(), photoView);
         }
 
         AppLog.log("mIvSavedPhoto", "mIvSavedPhoto  " + photoView.getWidth() + "  " + photoView.getHeight());

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import dallavan.com.lidow.model.ShareItem;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class StudioAdapter extends RecyclerView.Adapter<StudioAdapter.Holder> {
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         ShareItem item = items.get(position);
-        d_2.a().a("file:///" + item.getPath(), holder.photo);
+        ImageLoader.getInstance().displayImage("file:///" + item.getPath(), holder.photo);
         holder.check.setVisibility(item.isSelected() ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

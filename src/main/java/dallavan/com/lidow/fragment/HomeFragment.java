@@ -25,7 +25,9 @@ import dallavan.com.lidow.ads.EditHistory;
 import dallavan.com.lidow.model.LabelInfo;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 
@@ -318,20 +320,20 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
         // Index is picked at random each pass and may repeat the previous one.
         currentIndex = new Random().nextInt(featuredApps.size());
         titleText.setText(featuredApps.get(currentIndex).getSubtitle());
-        d_2.a().a(featuredApps.get(currentIndex).getDescription(), avatarImage, null,
-                new com.b.a.b.f.a_2() {
+        ImageLoader.getInstance().displayImage(featuredApps.get(currentIndex).getDescription(), avatarImage, null,
+                new ImageLoadingListener() {
                     @Override
-                    public void a(String s, View view) {
+                    public void onLoadingStarted(String s, View view) {
 
                     }
 
                     @Override
-                    public void a(String s, View view, com.b.a.b.a.b_2 failReason) {
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
                     }
 
                     @Override
-                    public void a(String s, View view, Bitmap bitmap) {
+                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                         // The avatar bitmap changes only in the success callback; the other
                         // callbacks leave the old image.
                         avatarImage.setImageBitmap(bitmap);
@@ -339,7 +341,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
                     }
 
                     @Override
-                    public void b(String s, View view) {
+                    public void onLoadingCancelled(String s, View view) {
 
                     }
                 });

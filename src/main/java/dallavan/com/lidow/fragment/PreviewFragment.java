@@ -21,7 +21,7 @@ import dallavan.com.lidow.image.ImageFileUtils;
 import dallavan.com.lidow.custom.view.viewpager.HackyViewPager;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -188,7 +188,7 @@ public class PreviewFragment extends PermissionFragment implements View.OnClickL
         public View loadPhotoView(ViewGroup parent, int position) {
             PhotoView photoView = new PhotoView(parent.getContext());
             String imagePath = EditHistory.savedImages.get(position).getPath();
-            d_2.a().a("file:///" + imagePath, photoView);
+            ImageLoader.getInstance().displayImage("file:///" + imagePath, photoView);
             parent.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
             return photoView;
         }

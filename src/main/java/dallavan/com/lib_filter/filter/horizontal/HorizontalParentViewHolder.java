@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import dallavan.com.lib_filter.R;
 import dallavan.com.lib_filter.filter.base.BaseParentViewHolder;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Group header row; tapping its image toggles expansion, while a tap elsewhere on the row does
@@ -64,7 +64,7 @@ public class HorizontalParentViewHolder extends BaseParentViewHolder {
      */
     public void loadImage(String path) {
         // image loader resolves the "assets://" scheme
-        d_2.a().a(("assets://" + path), filterImage);
+        ImageLoader.getInstance().displayImage(("assets://" + path), filterImage);
     }
 
     @SuppressLint("NewApi")
