@@ -1220,7 +1220,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
             } else if (item instanceof TextItem) {
                 textLayers.add(new TextShaderHolder(item.getBitmap(),
                         scaleMatrix(item.getMatrix(), getScaleRatio()),
-                        ((TextItem) item).getIndex()));
+                        ((TextItem) item).getPaint()));
             }
         }
 

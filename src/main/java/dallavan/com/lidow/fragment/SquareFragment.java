@@ -2033,7 +2033,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                 } else if (item instanceof TextItem) {
                     textDrawables.add(new TextShaderHolder(item.getBitmap(),
                             scaleMatrix(item.getMatrix(), getScaleRatio(width)),
-                            ((TextItem) item).getShader()));
+                            ((TextItem) item).getPaint()));
                 }
             }
         }

@@ -216,7 +216,7 @@ public class SinglePhotoEditorTest {
         TextItem text = (TextItem) collage.getListItem().get(0);
         assertEquals("Hi", text.getText());
         assertEquals(64f, text.getTextSize(), 0f);
-        assertNotNull(text.getIndex().getTypeface());
+        assertNotNull(text.getPaint().getTypeface());
         Shell.drag(collage, text, -90, 150);
         Shell.click(activity, R.id.btn_library_save);
         Bitmap saved = Shell.saved(activity);

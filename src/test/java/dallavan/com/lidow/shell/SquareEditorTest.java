@@ -296,7 +296,7 @@ public class SquareEditorTest {
         click(activity, R.id.btn_square_text);
         CollageView collage = (CollageView) activity.findViewById(R.id.collageview_square);
         TextItem text = (TextItem) collage.getCurrentItem();
-        assertEquals(activity.getResources().getColor(R.color.colorAccent), text.getShader().getColor());
+        assertEquals(activity.getResources().getColor(R.color.colorAccent), text.getPaint().getColor());
         assertTrue(menu() instanceof TextToolFragment);
         dragAndSave(text, -150, 100);
     }

@@ -118,11 +118,7 @@ public class TextItem extends OverlayItem {
     }
 
     /** The paint the text is drawn with. */
-    public TextPaint getIndex() {
+    public TextPaint getPaint() {
         return paint;
-    }
-
-    public TextPaint getShader() {
-        return getIndex();
     }
 }
