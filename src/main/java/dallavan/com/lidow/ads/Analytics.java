@@ -17,8 +17,6 @@ public final class Analytics {
     private static final int PATTERN_GROUP_COUNT = 12;
 
     /** Sticker opacity (alpha 0..255) as LibraryFragment and SquareFragment write and read it. */
-    public static int textSize = 255;
-    /** Sticker opacity as OpacityFragment reads it. */
     public static int stickerOpacity = 255;
 
     /** Splash shape thumbnails; shape number = position + 1. */

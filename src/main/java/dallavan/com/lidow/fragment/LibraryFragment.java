@@ -814,7 +814,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
         stickerView.setBitmap(BitmapUtils.load(getResources(), sticker));
         collageView.addItem(stickerView);
         // Resets the shared opacity to the new sticker's opacity.
-        Analytics.textSize = stickerView.getOpacity();
+        Analytics.stickerOpacity = stickerView.getOpacity();
         collageView.invalidate();
     }
 
@@ -912,7 +912,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
             }
             try {
                 if (collageView.getCurrentItem().getType() == OverlayItem.ItemType.STICKER) {
-                    Analytics.textSize = ((StickerItem) collageView.getCurrentItem()).getOpacity();
+                    Analytics.stickerOpacity = ((StickerItem) collageView.getCurrentItem()).getOpacity();
                 }
             } catch (NullPointerException ignored) {
             }
@@ -1062,8 +1062,8 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
         // Assumes the current item is a StickerItem; any other type fails the cast.
         StickerItem sticker = ((StickerItem) collageView.getCurrentItem());
         // Opacity is offset by 20. Example: slider value 100 → 120.
-        Analytics.textSize = 20 + value;
-        sticker.setOpacity(Analytics.textSize);
+        Analytics.stickerOpacity = 20 + value;
+        sticker.setOpacity(Analytics.stickerOpacity);
         collageView.invalidate();
     }
 

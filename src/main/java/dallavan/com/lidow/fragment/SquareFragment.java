@@ -776,7 +776,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         AppLog.log("addStickerView ", " " + BitmapUtils.loadAssetBitmap(getResources(), source));
         sticker.setBitmap(BitmapUtils.loadAssetBitmap(getResources(), source));
         collageView.addItem(sticker);
-        Analytics.textSize = sticker.getOpacity();
+        Analytics.stickerOpacity = sticker.getOpacity();
         collageView.invalidate();
 
 
@@ -871,7 +871,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             }
             try {
                 if (collageView.getCurrentItem().getType() == CollageItem.Type.STICKER) {
-                    Analytics.textSize = ((StickerItem) collageView.getCurrentItem()).getOpacity();
+                    Analytics.stickerOpacity = ((StickerItem) collageView.getCurrentItem()).getOpacity();
                 }
             } catch (NullPointerException e) {
 
@@ -1014,8 +1014,8 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
     public void onOpacityChanged(int opacity) {
         StickerItem mStickerItem = (StickerItem) collageView.getCurrentItem();
         // The slider value is shifted by 20 so the lowest opacity is 20.
-        Analytics.textSize = opacity + 20;      //min opacity 20%
-        mStickerItem.setOpacity(Analytics.textSize);
+        Analytics.stickerOpacity = opacity + 20;      //min opacity 20%
+        mStickerItem.setOpacity(Analytics.stickerOpacity);
         collageView.invalidate();
     }
 

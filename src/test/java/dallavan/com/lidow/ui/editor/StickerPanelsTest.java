@@ -75,7 +75,7 @@ public class StickerPanelsTest {
 
     @Test
     public void opacityPanelStartsAtTheSelectedStickersOpacity() {
-        Analytics.textSize = 120;
+        Analytics.stickerOpacity = 120;
         Fragment panel = open(OpacityFragment.newInstance(null, null));
         assertEquals(100, ((SeekBar) panel.getView().findViewById(R.id.seekbar_opacity)).getProgress());
     }
