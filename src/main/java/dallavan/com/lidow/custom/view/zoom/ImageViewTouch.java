@@ -72,13 +72,13 @@ public class ImageViewTouch extends ImageViewTouchBase {
 		return radius;
 	}
 
-	public void zoomBy(float value) {
-		zoomDelta(value);
+	public void rotateBy(float degrees) {
+		postRotate(degrees);
 		invalidate();
 	}
 
 	public void scaleBy(float s) {
-		zoomTo(s);
+		postScale(s);
 		invalidate();
 	}
 
@@ -177,14 +177,14 @@ public class ImageViewTouch extends ImageViewTouchBase {
 			midPoint(pivotPoint, event);
 			// The ratio is incremental: with oldDistance updated to newDist below, fingers going
 			// from 100 to 110 px pass 1.1, and a following 110 to 121 px also passes 1.1.
-			zoomTo(newDist / oldDistance);
+			postScale(newDist / oldDistance);
 			Log.d("SACLE " , " " + newDist / oldDistance);
 			oldDistance = newDist;
 
 			float newAngle = angle(event);
-			// The angle change in degrees is passed to zoomDelta; going from 30 to 45 degrees
+			// The angle change in degrees is passed to postRotate; going from 30 to 45 degrees
 			// passes 15.
-			zoomDelta(newAngle - oldRotation);
+			postRotate(newAngle - oldRotation);
 			oldRotation = newAngle;
 
 			break;
@@ -314,7 +314,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 	}
 
 	public void setZoom(float scaleAt) {
-		zoomTo(scaleAt);
+		postScale(scaleAt);
 	}
 
 }

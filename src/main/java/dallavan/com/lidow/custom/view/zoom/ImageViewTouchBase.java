@@ -51,13 +51,13 @@ public abstract class ImageViewTouchBase extends ImageView {
     }
 
     /** Scales by the factor about pivotPoint. */
-    public void zoomTo(float factor) {
+    public void postScale(float factor) {
         displayMatrix.postScale(factor, factor, pivotPoint.x, pivotPoint.y);
         setImageMatrix(displayMatrix);
     }
 
     /** Rotates by the angle in degrees about pivotPoint. */
-    public void zoomDelta(float degrees) {
+    public void postRotate(float degrees) {
         displayMatrix.postRotate(degrees, pivotPoint.x, pivotPoint.y);
         setImageMatrix(displayMatrix);
     }
