@@ -272,24 +272,24 @@ public class ImageViewTouch extends ImageViewTouchBase {
 		point.set(x / 2, y / 2);
 	}
 
-	private void startTouch(PointF currentPoint1) {
+	private void startTouch(PointF point) {
 		touchPath.reset();
-		touchPath.moveTo(currentPoint1.x, currentPoint1.y);
-		lastX = currentPoint1.x;
-		lastY = currentPoint1.y;
+		touchPath.moveTo(point.x, point.y);
+		lastX = point.x;
+		lastY = point.y;
 	}
 
-	private void moveTouch(PointF currentPoint1) {
-		float dx = Math.abs(currentPoint1.x - lastX);
-		float dy = Math.abs(currentPoint1.y - lastY);
+	private void moveTouch(PointF point) {
+		float dx = Math.abs(point.x - lastX);
+		float dy = Math.abs(point.y - lastY);
 		// Moves smaller than one pixel on both axes are skipped and lastX/lastY stay put, so small
 		// jitter adds up until it crosses the threshold.
 		if (dx >= 1 || dy >= 1) {
 			// The quad ends at the midpoint between the last point and the new one, with the last
 			// point as control, which smooths the path.
-			touchPath.quadTo(lastX, lastY, (currentPoint1.x + lastX) / 2, (currentPoint1.y + lastY) / 2);
-			lastX = currentPoint1.x;
-			lastY = currentPoint1.y;
+			touchPath.quadTo(lastX, lastY, (point.x + lastX) / 2, (point.y + lastY) / 2);
+			lastX = point.x;
+			lastY = point.y;
 		}
 	}
 
