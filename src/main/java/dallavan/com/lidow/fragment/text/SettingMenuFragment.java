@@ -55,7 +55,7 @@ public class SettingMenuFragment extends TextSettingFragment {
     protected static <T extends SettingMenuFragment> T init(T fragment, int collageViewId, TextSettingListener listener) {
         SettingMenuFragment menu = fragment;
         menu.collageViewId = collageViewId;
-        menu.listener2 = listener;
+        menu.textSettingListener = listener;
         menu.setArguments(new Bundle());
         return fragment;
     }
@@ -153,8 +153,8 @@ public class SettingMenuFragment extends TextSettingFragment {
 
             @Override
             protected void onCellClick(int position) {
-                if (listener2 != null) {
-                    listener2.onFontSelected(fonts.get(position));
+                if (textSettingListener != null) {
+                    textSettingListener.onFontSelected(fonts.get(position));
                 }
             }
         });

@@ -20,8 +20,8 @@ import com.app.editor.photoeditor.collage.instasquare.R;
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
- * Text styling panel: pattern, color, size and padding. Events go to listener2, not the inherited
- * listener.
+ * Text styling panel: pattern, color, size and padding. Events go to textSettingListener, not
+ * the inherited listener.
  */
 public class TextSettingFragment extends SettingFragment implements PickerCallback, DiscreteSeekBar.OnProgressChangeListener {
 
@@ -29,7 +29,7 @@ public class TextSettingFragment extends SettingFragment implements PickerCallba
         TextSettingFragment fragment = new TextSettingFragment();
         // The arguments are not set here. initSeekBars reads TEXT_SIZE and PADDING_TEXT from
         // getArguments(), so the caller must supply them before the view is created.
-        fragment.listener2 = listener;
+        fragment.textSettingListener = listener;
         return fragment;
     }
 
@@ -43,7 +43,7 @@ public class TextSettingFragment extends SettingFragment implements PickerCallba
 
     private RecyclerView patternList;
     private DiscreteSeekBar sizeBar, paddingBar;
-    protected TextSettingListener listener2;
+    protected TextSettingListener textSettingListener;
     private RecyclerView colorList = null;
     private ColorAdapter colorAdapter = null;
 
@@ -106,15 +106,15 @@ public class TextSettingFragment extends SettingFragment implements PickerCallba
 
     @Override
     public void onTextSelected(String text) {
-        if (listener2 != null) {
-            listener2.onTextChanged(text);
+        if (textSettingListener != null) {
+            textSettingListener.onTextChanged(text);
         }
     }
 
     @Override
     public void onColorSelected(@ColorInt int color) {
-        if (listener2 != null) {
-            listener2.onColorSelected(color);
+        if (textSettingListener != null) {
+            textSettingListener.onColorSelected(color);
         }
     }
 
@@ -122,16 +122,16 @@ public class TextSettingFragment extends SettingFragment implements PickerCallba
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_size_text:
-                if (listener2 != null) {
+                if (textSettingListener != null) {
                     // Reverses the offset applied in initSeekBars. Example: progress 8 reports
                     // size 22.
-                    listener2.onSizeChanged(value + 14);
+                    textSettingListener.onSizeChanged(value + 14);
                 }
                 break;
             case R.id.sb_padding_text:
-                if (listener2 != null) {
+                if (textSettingListener != null) {
                     // Sent unchanged, with no offset.
-                    listener2.onPaddingChanged(value);
+                    textSettingListener.onPaddingChanged(value);
                 }
                 break;
         }
