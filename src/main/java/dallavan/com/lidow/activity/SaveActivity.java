@@ -146,7 +146,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
         }
     };
 
-    private void shareImage() {
+    private void viewImage() {
         Intent intent = new Intent();
         intent.setAction(android.content.Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(imageFile), "image/*");
@@ -207,7 +207,7 @@ public class SaveActivity extends BaseActivity implements View.OnClickListener {
             }
 
             case R.id.btn_save_gallry: {
-                shareImage();
+                viewImage();
                 break;
             }
 
