@@ -708,7 +708,7 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
                 // A single changed entry anywhere in the history is enough to reopen the studio
                 // instead of leaving it.
                 for (int i = 0; i < EditHistory.history.size(); i++) {
-                    if (EditHistory.history.get(i).isChanged()) {
+                    if (EditHistory.history.get(i).isSelected()) {
                         isChange = true;
                     }
                 }

@@ -35,10 +35,6 @@ public class ShareItem {
 		return selected;
 	}
 
-	public boolean isChanged() {
-		return selected;
-	}
-
 	public void setSelected(boolean selected) {
 		this.selected = selected;
 	}
