@@ -722,10 +722,10 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
                 } else {
                     // CLEAR_TASK together with NEW_TASK starts MainActivity as the only activity
                     // in a fresh task, so back does not return here.
-                    Intent checkValue = new Intent(this, MainActivity.class);
-                    checkValue.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent
+                    Intent intent = new Intent(this, MainActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent
                             .FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(checkValue);
+                    startActivity(intent);
                     finish();
                 }
             } else if (menuFragment instanceof PreviewFragment) {
