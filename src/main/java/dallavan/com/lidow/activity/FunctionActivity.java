@@ -139,7 +139,7 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
         }
     }
 
-    private void openGallery(final int mode, final int num) {
+    private void openGallery(final int selectedIndex, final int num) {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 && ((ActivityCompat.checkSelfPermission(this, Manifest.permission
                 .READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED)) {
@@ -148,12 +148,12 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
         } else {
             Intent intent = new Intent(this, GalleryActivity.class);
             intent.putExtra("EXTRA_CURRENT_INDEX_SELECTED",
-                    mode);
+                    selectedIndex);
             intent.putExtra("EXTRA_NUM_OF_PHOTOS",
                     num);
             // Only selection index 0 reaches the gallery launch. Any other value returns with the
             // intent built but never started. openModeFromIntent always passes 0.
-            if (mode >= 1 || mode < 0)
+            if (selectedIndex >= 1 || selectedIndex < 0)
                 return;
             // The model list is filled only once, with num null slots, so the gallery gets one
             // empty slot per photo it may return. For example, collage mode passes 9 nulls. A
