@@ -36,8 +36,8 @@ public class ImageDrawable extends Drawable implements BitmapProvider {
 	/**
 	 * Only swaps the bitmap. width, height and srcRect keep the size taken in the constructor.
 	 */
-	public void setBitmap(Bitmap map) {
-		this.bitmap = map;
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
 	}
 
 	/**
