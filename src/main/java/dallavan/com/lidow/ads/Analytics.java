@@ -39,15 +39,15 @@ public final class Analytics {
     private Analytics() {
     }
 
-    public static void init() {
+    public static void loadSplashShapes() {
         fill(splashShapes, "splash/shape_", 1, SPLASH_SHAPE_COUNT);
     }
 
-    public static void trackBlur() {
+    public static void loadBlurShapes() {
         fill(blurItems, "blur/shape_", 1, BLUR_SHAPE_COUNT);
     }
 
-    public static void trackFlares() {
+    public static void loadFlareItems() {
         fill(flareItems, "flare/flare_", 1, FLARE_COUNT);
     }
 

@@ -84,7 +84,7 @@ public class BlurFragment extends Fragment implements View.OnClickListener, Effe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Analytics.trackBlur();
+        Analytics.loadBlurShapes();
         AppLog.log("onViewCreated ");
         // The blur view is built in code and added to the container in applyBlur, so it must exist
         // before applyBlur runs.

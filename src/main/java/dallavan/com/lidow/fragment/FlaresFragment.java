@@ -73,7 +73,7 @@ public class FlaresFragment extends Fragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Analytics.trackFlares();
+        Analytics.loadFlareItems();
         initViews();
         loadAd();
         setDefaultImage();

@@ -61,7 +61,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.init();
+        Analytics.loadSplashShapes();
 
     }
 

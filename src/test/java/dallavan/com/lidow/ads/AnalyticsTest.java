@@ -17,9 +17,9 @@ public class AnalyticsTest {
 
     @Test
     public void everyListedMenuItemIsAnAssetThatDecodes() {
-        Analytics.init();
-        Analytics.trackBlur();
-        Analytics.trackFlares();
+        Analytics.loadSplashShapes();
+        Analytics.loadBlurShapes();
+        Analytics.loadFlareItems();
         Analytics.loadTextPatterns();
         Analytics.loadBackgrounds();
         Analytics.loadPopularItems();
