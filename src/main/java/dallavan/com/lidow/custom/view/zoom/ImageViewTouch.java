@@ -77,8 +77,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
 		invalidate();
 	}
 
-	public void scaleBy(float s) {
-		postScale(s);
+	public void scaleBy(float factor) {
+		postScale(factor);
 		invalidate();
 	}
 
@@ -108,8 +108,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
 	static final float DEFAULT_ZOOM = 1.0f;
 
-	public void setLockTouch(boolean b) {
-		this.touchLocked = b;
+	public void setLockTouch(boolean locked) {
+		this.touchLocked = locked;
 	}
 
 	private boolean timedOut = false;
@@ -118,11 +118,11 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
 	private Handler handler = new Handler() {
 		@Override
-		public void handleMessage(Message m) {
-			if (m.what == 0) {
+		public void handleMessage(Message msg) {
+			if (msg.what == 0) {
 				timedOut = true;
 				if (listener != null) {
-					listener.onDelayed(m.what);
+					listener.onDelayed(msg.what);
 				}
 			}
 		}
@@ -305,16 +305,16 @@ public class ImageViewTouch extends ImageViewTouchBase {
 		return (float) Math.toDegrees(Math.atan2(dy, dx));
 	}
 
-	public void setTransformEnabled(boolean b) {
-		this.transformEnabled = b;
+	public void setTransformEnabled(boolean enabled) {
+		this.transformEnabled = enabled;
 	}
 
 	public boolean isTransformEnabled() {
 		return this.transformEnabled;
 	}
 
-	public void setZoom(float scaleAt) {
-		postScale(scaleAt);
+	public void setZoom(float factor) {
+		postScale(factor);
 	}
 
 }
