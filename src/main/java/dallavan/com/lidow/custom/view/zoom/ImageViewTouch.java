@@ -93,8 +93,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
 	protected ScaleGestureDetector scaleDetector;
 
 	@Override
-	protected void onDrawableChanged(Drawable drawable, Matrix m, float min, float max) {
-		super.onDrawableChanged(drawable, m, min, max);
+	protected void onDrawableChanged(Drawable drawable, Matrix matrix, float min, float max) {
+		super.onDrawableChanged(drawable, matrix, min, max);
 		zoomStep = getMaxScale() / 3.0f;
 	}
 
