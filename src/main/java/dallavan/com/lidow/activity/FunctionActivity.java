@@ -339,58 +339,58 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
     }
 
     private ArrayList<String> getLayoutImages(int i) {
-        ArrayList<String> tmps = new ArrayList<>();
+        ArrayList<String> imgs = new ArrayList<>();
 
         switch (i) {
             case 1:
                 // The one-photo layout has 3 variants, while every other count has 6.
                 for (int j = 1; j <= 3; j++) {
-                    tmps.add("layout/one_square_" + j + ".png");
+                    imgs.add("layout/one_square_" + j + ".png");
                 }
                 break;
             case 2:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/two_square_" + j + ".png");
+                    imgs.add("layout/two_square_" + j + ".png");
                 }
                 break;
             case 3:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/three_square_" + j + ".png");
+                    imgs.add("layout/three_square_" + j + ".png");
                 }
                 break;
             case 4:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/four_square_" + j + ".png");
+                    imgs.add("layout/four_square_" + j + ".png");
                 }
                 break;
             case 5:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/five_square_" + j + ".png");
+                    imgs.add("layout/five_square_" + j + ".png");
                 }
                 break;
             case 6:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/six_square_" + j + ".png");
+                    imgs.add("layout/six_square_" + j + ".png");
                 }
                 break;
             case 7:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/seven_square_" + j + ".png");
+                    imgs.add("layout/seven_square_" + j + ".png");
                 }
                 break;
             case 8:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/eight_square_" + j + ".png");
+                    imgs.add("layout/eight_square_" + j + ".png");
                 }
                 break;
             case 9:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/nine_square_" + j + ".png");
+                    imgs.add("layout/nine_square_" + j + ".png");
                 }
                 break;
         }
 
-        return tmps;
+        return imgs;
     }
 
     private ArrayList<String> getStickerImages(int i) {
