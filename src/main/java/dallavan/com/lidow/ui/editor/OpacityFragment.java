@@ -62,8 +62,8 @@ public class OpacityFragment extends PermissionFragment implements DiscreteSeekB
         // Progress runs 0 to 225, and that raw value is what onOpacityChanged receives.
         seekBar.setMax(225);
         // The start value is the selected sticker's opacity, which the editors keep in
-        // Analytics.stickerOpacity as 20 + progress. It is set before the listener is attached, so the
-        // initial setProgress does not reach onProgressChanged.
+        // Analytics.stickerOpacity as 20 + progress. It is set before the listener is attached, so
+        // the initial setProgress does not reach onProgressChanged.
         seekBar.setProgress(Analytics.stickerOpacity - 20);
         seekBar.setOnProgressChangeListener(this);
     }
