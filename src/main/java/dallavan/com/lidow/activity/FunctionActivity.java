@@ -139,7 +139,7 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
         }
     }
 
-    private void openGallery(final int mode, final int num) {
+    private void openGallery(final int selectedIndex, final int num) {
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 && ((ActivityCompat.checkSelfPermission(this, Manifest.permission
                 .READ_EXTERNAL_STORAGE)) != PackageManager.PERMISSION_GRANTED)) {
@@ -148,12 +148,12 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
         } else {
             Intent intent = new Intent(this, GalleryActivity.class);
             intent.putExtra("EXTRA_CURRENT_INDEX_SELECTED",
-                    mode);
+                    selectedIndex);
             intent.putExtra("EXTRA_NUM_OF_PHOTOS",
                     num);
             // Only selection index 0 reaches the gallery launch. Any other value returns with the
             // intent built but never started. openModeFromIntent always passes 0.
-            if (mode >= 1 || mode < 0)
+            if (selectedIndex >= 1 || selectedIndex < 0)
                 return;
             // The model list is filled only once, with num null slots, so the gallery gets one
             // empty slot per photo it may return. For example, collage mode passes 9 nulls. A
@@ -339,58 +339,58 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
     }
 
     private ArrayList<String> getLayoutImages(int i) {
-        ArrayList<String> tmps = new ArrayList<>();
+        ArrayList<String> imgs = new ArrayList<>();
 
         switch (i) {
             case 1:
                 // The one-photo layout has 3 variants, while every other count has 6.
                 for (int j = 1; j <= 3; j++) {
-                    tmps.add("layout/one_square_" + j + ".png");
+                    imgs.add("layout/one_square_" + j + ".png");
                 }
                 break;
             case 2:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/two_square_" + j + ".png");
+                    imgs.add("layout/two_square_" + j + ".png");
                 }
                 break;
             case 3:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/three_square_" + j + ".png");
+                    imgs.add("layout/three_square_" + j + ".png");
                 }
                 break;
             case 4:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/four_square_" + j + ".png");
+                    imgs.add("layout/four_square_" + j + ".png");
                 }
                 break;
             case 5:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/five_square_" + j + ".png");
+                    imgs.add("layout/five_square_" + j + ".png");
                 }
                 break;
             case 6:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/six_square_" + j + ".png");
+                    imgs.add("layout/six_square_" + j + ".png");
                 }
                 break;
             case 7:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/seven_square_" + j + ".png");
+                    imgs.add("layout/seven_square_" + j + ".png");
                 }
                 break;
             case 8:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/eight_square_" + j + ".png");
+                    imgs.add("layout/eight_square_" + j + ".png");
                 }
                 break;
             case 9:
                 for (int j = 1; j <= 6; j++) {
-                    tmps.add("layout/nine_square_" + j + ".png");
+                    imgs.add("layout/nine_square_" + j + ".png");
                 }
                 break;
         }
 
-        return tmps;
+        return imgs;
     }
 
     private ArrayList<String> getStickerImages(int i) {
@@ -708,7 +708,7 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
                 // A single changed entry anywhere in the history is enough to reopen the studio
                 // instead of leaving it.
                 for (int i = 0; i < EditHistory.history.size(); i++) {
-                    if (EditHistory.history.get(i).isChanged()) {
+                    if (EditHistory.history.get(i).isSelected()) {
                         isChange = true;
                     }
                 }
@@ -722,10 +722,10 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
                 } else {
                     // CLEAR_TASK together with NEW_TASK starts MainActivity as the only activity
                     // in a fresh task, so back does not return here.
-                    Intent checkValue = new Intent(this, MainActivity.class);
-                    checkValue.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent
+                    Intent intent = new Intent(this, MainActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent
                             .FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(checkValue);
+                    startActivity(intent);
                     finish();
                 }
             } else if (menuFragment instanceof PreviewFragment) {

@@ -17,8 +17,6 @@ public final class Analytics {
     private static final int PATTERN_GROUP_COUNT = 12;
 
     /** Sticker opacity (alpha 0..255) as LibraryFragment and SquareFragment write and read it. */
-    public static int textSize = 255;
-    /** Sticker opacity as OpacityFragment reads it. */
     public static int stickerOpacity = 255;
 
     /** Splash shape thumbnails; shape number = position + 1. */
@@ -41,15 +39,15 @@ public final class Analytics {
     private Analytics() {
     }
 
-    public static void init() {
+    public static void loadSplashShapes() {
         fill(splashShapes, "splash/shape_", 1, SPLASH_SHAPE_COUNT);
     }
 
-    public static void trackBlur() {
+    public static void loadBlurShapes() {
         fill(blurItems, "blur/shape_", 1, BLUR_SHAPE_COUNT);
     }
 
-    public static void trackFlares() {
+    public static void loadFlareItems() {
         fill(flareItems, "flare/flare_", 1, FLARE_COUNT);
     }
 

@@ -72,13 +72,13 @@ public class ImageViewTouch extends ImageViewTouchBase {
 		return radius;
 	}
 
-	public void zoomBy(float value) {
-		zoomDelta(value);
+	public void rotateBy(float degrees) {
+		postRotate(degrees);
 		invalidate();
 	}
 
-	public void scaleBy(float s) {
-		zoomTo(s);
+	public void scaleBy(float factor) {
+		postScale(factor);
 		invalidate();
 	}
 
@@ -93,8 +93,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
 	protected ScaleGestureDetector scaleDetector;
 
 	@Override
-	protected void onDrawableChanged(Drawable drawable, Matrix m, float min, float max) {
-		super.onDrawableChanged(drawable, m, min, max);
+	protected void onDrawableChanged(Drawable drawable, Matrix matrix, float min, float max) {
+		super.onDrawableChanged(drawable, matrix, min, max);
 		zoomStep = getMaxScale() / 3.0f;
 	}
 
@@ -108,8 +108,8 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
 	static final float DEFAULT_ZOOM = 1.0f;
 
-	public void setLockTouch(boolean b) {
-		this.touchLocked = b;
+	public void setLockTouch(boolean locked) {
+		this.touchLocked = locked;
 	}
 
 	private boolean timedOut = false;
@@ -118,11 +118,11 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
 	private Handler handler = new Handler() {
 		@Override
-		public void handleMessage(Message m) {
-			if (m.what == 0) {
+		public void handleMessage(Message msg) {
+			if (msg.what == 0) {
 				timedOut = true;
 				if (listener != null) {
-					listener.onDelayed(m.what);
+					listener.onDelayed(msg.what);
 				}
 			}
 		}
@@ -177,14 +177,14 @@ public class ImageViewTouch extends ImageViewTouchBase {
 			midPoint(pivotPoint, event);
 			// The ratio is incremental: with oldDistance updated to newDist below, fingers going
 			// from 100 to 110 px pass 1.1, and a following 110 to 121 px also passes 1.1.
-			zoomTo(newDist / oldDistance);
+			postScale(newDist / oldDistance);
 			Log.d("SACLE " , " " + newDist / oldDistance);
 			oldDistance = newDist;
 
 			float newAngle = angle(event);
-			// The angle change in degrees is passed to zoomDelta; going from 30 to 45 degrees
+			// The angle change in degrees is passed to postRotate; going from 30 to 45 degrees
 			// passes 15.
-			zoomDelta(newAngle - oldRotation);
+			postRotate(newAngle - oldRotation);
 			oldRotation = newAngle;
 
 			break;
@@ -272,24 +272,24 @@ public class ImageViewTouch extends ImageViewTouchBase {
 		point.set(x / 2, y / 2);
 	}
 
-	private void startTouch(PointF currentPoint1) {
+	private void startTouch(PointF point) {
 		touchPath.reset();
-		touchPath.moveTo(currentPoint1.x, currentPoint1.y);
-		lastX = currentPoint1.x;
-		lastY = currentPoint1.y;
+		touchPath.moveTo(point.x, point.y);
+		lastX = point.x;
+		lastY = point.y;
 	}
 
-	private void moveTouch(PointF currentPoint1) {
-		float dx = Math.abs(currentPoint1.x - lastX);
-		float dy = Math.abs(currentPoint1.y - lastY);
+	private void moveTouch(PointF point) {
+		float dx = Math.abs(point.x - lastX);
+		float dy = Math.abs(point.y - lastY);
 		// Moves smaller than one pixel on both axes are skipped and lastX/lastY stay put, so small
 		// jitter adds up until it crosses the threshold.
 		if (dx >= 1 || dy >= 1) {
 			// The quad ends at the midpoint between the last point and the new one, with the last
 			// point as control, which smooths the path.
-			touchPath.quadTo(lastX, lastY, (currentPoint1.x + lastX) / 2, (currentPoint1.y + lastY) / 2);
-			lastX = currentPoint1.x;
-			lastY = currentPoint1.y;
+			touchPath.quadTo(lastX, lastY, (point.x + lastX) / 2, (point.y + lastY) / 2);
+			lastX = point.x;
+			lastY = point.y;
 		}
 	}
 
@@ -305,16 +305,16 @@ public class ImageViewTouch extends ImageViewTouchBase {
 		return (float) Math.toDegrees(Math.atan2(dy, dx));
 	}
 
-	public void setTransformEnabled(boolean b) {
-		this.transformEnabled = b;
+	public void setTransformEnabled(boolean enabled) {
+		this.transformEnabled = enabled;
 	}
 
 	public boolean isTransformEnabled() {
 		return this.transformEnabled;
 	}
 
-	public void setZoom(float scaleAt) {
-		zoomTo(scaleAt);
+	public void setZoom(float factor) {
+		postScale(factor);
 	}
 
 }
