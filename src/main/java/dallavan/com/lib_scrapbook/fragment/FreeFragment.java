@@ -84,7 +84,7 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
     private Boolean blurEnabled = false;
     private Bitmap blurBitmap, pickedBitmap;
     private Float blurDefault = 0.2f;
-    private int scaleType, availableWidth, availableHeight, viewWidth, viewHeight;
+    private int scaleType, availableHeight, availableWidth, viewWidth, viewHeight;
     private BitmapSaveListener saveListener;
     private final int saveSize = 960; // gioi han size save bitmap
     private StickerBorder stickerBorder;
@@ -330,18 +330,18 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
         topBar = (RelativeLayout) findView(R.id.topbar);
         scaleButton.setImageResource(R.drawable.ic_ratio_45);
         containerParams = (RelativeLayout.LayoutParams) containerFree.getLayoutParams();
-        // Despite the names, availableWidth is a height: the screen height in dp minus 250,
-        // converted to px. availableHeight is the screen width minus 8 dp. The smaller of the two
+        // availableHeight is the screen height in dp minus 250,
+        // converted to px. availableWidth is the screen width minus 8 dp. The smaller of the two
         // becomes the side of the square 1:1 view.
-        availableWidth = ScreenUtils.dpToPx(getActivity(), ScreenUtils.getScreenHeightDp(getActivity()) - 250);
-        availableHeight = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getActivity(), 8.0F);
+        availableHeight = ScreenUtils.dpToPx(getActivity(), ScreenUtils.getScreenHeightDp(getActivity()) - 250);
+        availableWidth = ScreenUtils.getScreenWidth(getActivity()) - ScreenUtils.dpToPx(getActivity(), 8.0F);
         // Both branches set ratio to 1 and produce a square. Each picks the smaller dimension so
         // the view fits the space.
-        if (availableWidth > (int) (availableHeight + 0.5f)) {
+        if (availableHeight > (int) (availableWidth + 0.5f)) {
             containerParams.topMargin = ScreenUtils.dpToPx(getActivity(), 50.0F);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
-            layoutParams.width = availableHeight;
-            layoutParams.height = (int) (availableHeight + 0.5f);
+            layoutParams.width = availableWidth;
+            layoutParams.height = (int) (availableWidth + 0.5f);
             ratio = 1.f;
             viewWidth = layoutParams.width;
             viewHeight = layoutParams.height;
@@ -350,8 +350,8 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
             containerParams.topMargin = ScreenUtils.dpToPx(getActivity(), 50.0F);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
 
-            layoutParams.width = (int) (availableWidth + 0.5f);
-            layoutParams.height = availableWidth;
+            layoutParams.width = (int) (availableHeight + 0.5f);
+            layoutParams.height = availableHeight;
             ratio = 1.f;
             viewWidth = layoutParams.width;
             viewHeight = layoutParams.height;
@@ -677,10 +677,10 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
     }
     /**
      * ratio is height divided by width. Scale type 0 pairs with 1:1, and 1 pairs with any other
-     * ratio, which here is 1.25, that is 4:5. Example: with availableHeight 1060 and
-     * availableWidth 1400, 1060 × 1.25 = 1325 < 1400, so the view becomes 1060 × 1325. If the
-     * height would not fit, the height is pinned to availableWidth and the width becomes
-     * availableWidth / ratio.
+     * ratio, which here is 1.25, that is 4:5. Example: with availableWidth 1060 and
+     * availableHeight 1400, 1060 × 1.25 = 1325 < 1400, so the view becomes 1060 × 1325. If the
+     * height would not fit, the height is pinned to availableHeight and the width becomes
+     * availableHeight / ratio.
      */
     private void setRatio(float bmScale) {
         delayHandler = new Handler();
@@ -694,12 +694,12 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
         // Adding 0.5f before the int cast rounds to the nearest pixel instead of truncating.
-        if (availableWidth > (int) (availableHeight * ratio + 0.5f)) {
-            layoutParams.width = availableHeight;
-            layoutParams.height = (int) (availableHeight * ratio + 0.5f);
+        if (availableHeight > (int) (availableWidth * ratio + 0.5f)) {
+            layoutParams.width = availableWidth;
+            layoutParams.height = (int) (availableWidth * ratio + 0.5f);
         } else {
-            layoutParams.width = (int) (availableWidth / ratio + 0.5f);
-            layoutParams.height = availableWidth;
+            layoutParams.width = (int) (availableHeight / ratio + 0.5f);
+            layoutParams.height = availableHeight;
         }
         viewWidth = layoutParams.width;
         viewHeight = layoutParams.height;
