@@ -88,7 +88,7 @@ public class BackgroundFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void onBackPressed() {
 
     }
 

@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         d_2.a().a(config.c());
     }
 
-    public abstract void initData();
+    public abstract void onBackPressed();
 
     protected abstract void findViews();
 

@@ -48,7 +48,7 @@ public class BlurFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void initData() {
+    public void onBackPressed() {
 
     }
 

@@ -84,7 +84,7 @@ public class FrameFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void initData() {
+    public void onBackPressed() {
 
     }
 

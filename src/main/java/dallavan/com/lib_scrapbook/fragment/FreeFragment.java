@@ -440,7 +440,7 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
                     public void run() {
                         filterButton.setImageResource(R.drawable.ic_filter_free);
                         // FilterFragment is added in the activity's fragment manager, not the
-                        // child manager, so initData must look for it and pop it there.
+                        // child manager, so onBackPressed must look for it and pop it there.
                         getActivity().getSupportFragmentManager().beginTransaction().
                                 setCustomAnimations(R.anim.free_slide_right_enter,
                                         R.anim.free_slide_left_exit,
@@ -792,7 +792,7 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
      * menu is closed and the top bar comes back. With nothing open, the exit dialog is shown.
      */
     @Override
-    public void initData() {
+    public void onBackPressed() {
         Fragment currentFragment = getChildFragmentManager().findFragmentById(R.id.content_main_free);
 
         Fragment filterFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.content_main_free);

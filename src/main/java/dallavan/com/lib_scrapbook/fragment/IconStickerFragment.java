@@ -84,7 +84,7 @@ public class IconStickerFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void initData() {
+    public void onBackPressed() {
 
     }
 

@@ -83,7 +83,7 @@ public class LayoutFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void initData() {
+    public void onBackPressed() {
 
 
     }

@@ -93,7 +93,7 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void initData() {
+    public void onBackPressed() {
 
     }
 

@@ -734,7 +734,7 @@ public class FunctionActivity extends BaseActivity implements FreeFragment.Bitma
             } else if (menuFragment instanceof FreeFragment) {
                 if (menuFragment != null && menuFragment instanceof BaseFragment) {
                     AppLog.log("FreeFragment", "  111111");
-                    ((BaseFragment) menuFragment).initData();
+                    ((BaseFragment) menuFragment).onBackPressed();
 
                 }
                 AppLog.log("FreeFragment");
