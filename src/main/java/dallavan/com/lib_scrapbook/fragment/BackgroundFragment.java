@@ -35,13 +35,13 @@ public class BackgroundFragment extends BaseFragment {
      * bundle, so a fragment the system recreates from its arguments alone has null listeners and
      * an empty list.
      */
-    public static BackgroundFragment newInstance(Bundle mArgument, ArrayList<String> images, BackgroundListener listener, BackgroundAdapter.Listener adapterListener) {
-        BackgroundFragment mCollageFragment = new BackgroundFragment();
-        mCollageFragment.images = images;
-        mCollageFragment.listener = listener;
-        mCollageFragment.adapterListener = adapterListener;
-        mCollageFragment.setArguments(mArgument);
-        return mCollageFragment;
+    public static BackgroundFragment newInstance(Bundle args, ArrayList<String> images, BackgroundListener listener, BackgroundAdapter.Listener adapterListener) {
+        BackgroundFragment fragment = new BackgroundFragment();
+        fragment.images = images;
+        fragment.listener = listener;
+        fragment.adapterListener = adapterListener;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -29,12 +29,12 @@ public class BlurFragment extends BaseFragment implements View.OnClickListener, 
      * The bitmap and listener are held in fields, not the bundle, so they are lost if the system
      * recreates the fragment.
      */
-    public static BlurFragment newInstance(Bundle mArgument, BlurListener listener, Bitmap bitmap) {
-        BlurFragment mCollageFragment = new BlurFragment();
-        mCollageFragment.bitmap = bitmap;
-        mCollageFragment.listener = listener;
-        mCollageFragment.setArguments(mArgument);
-        return mCollageFragment;
+    public static BlurFragment newInstance(Bundle args, BlurListener listener, Bitmap bitmap) {
+        BlurFragment fragment = new BlurFragment();
+        fragment.bitmap = bitmap;
+        fragment.listener = listener;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

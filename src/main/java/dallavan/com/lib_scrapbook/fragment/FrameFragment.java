@@ -34,14 +34,14 @@ public class FrameFragment extends BaseFragment implements View.OnClickListener 
      * The listeners and image list are kept only in fields, so a fragment recreated from its
      * arguments alone has none of them.
      */
-    public static FrameFragment newInstance(Bundle mArgument, FrameListener frameListener,
+    public static FrameFragment newInstance(Bundle args, FrameListener frameListener,
                                             FrameAdapter.Listener adapterListener, List<String> images) {
-        FrameFragment mCollageFragment = new FrameFragment();
-        mCollageFragment.adapterListener = adapterListener;
-        mCollageFragment.images = images;
-        mCollageFragment.listener = frameListener;
-        mCollageFragment.setArguments(mArgument);
-        return mCollageFragment;
+        FrameFragment fragment = new FrameFragment();
+        fragment.adapterListener = adapterListener;
+        fragment.images = images;
+        fragment.listener = frameListener;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

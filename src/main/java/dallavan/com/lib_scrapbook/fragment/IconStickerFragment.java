@@ -26,15 +26,15 @@ public class IconStickerFragment extends BaseFragment implements View.OnClickLis
     private ImageView exitImage;
     private Handler handler;
 
-    public static IconStickerFragment newInstance(Bundle mArgument, ArrayList<String> items,
+    public static IconStickerFragment newInstance(Bundle args, ArrayList<String> items,
                                                   IconStickerAdapter.Listener adapterListener) {
-        IconStickerFragment mCollageFragment = new IconStickerFragment();
-        mCollageFragment.adapterListener = adapterListener;
-        mCollageFragment.items = items;
-        Bundle arguments = mArgument != null ? mArgument : new Bundle();
+        IconStickerFragment fragment = new IconStickerFragment();
+        fragment.adapterListener = adapterListener;
+        fragment.items = items;
+        Bundle arguments = args != null ? args : new Bundle();
         arguments.putStringArrayList("items", items);
-        mCollageFragment.setArguments(arguments);
-        return mCollageFragment;
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     /**

@@ -36,14 +36,14 @@ public class LayoutFragment extends BaseFragment implements View.OnClickListener
     /**
      * The list and listeners live in fields, so a recreated fragment would have them unset.
      */
-    public static LayoutFragment newInstance(Bundle mArgument, LayoutListener layoutListener
+    public static LayoutFragment newInstance(Bundle args, LayoutListener layoutListener
             , LayoutAdapter.Listener adapterListener, List<String> images) {
-        LayoutFragment mCollageFragment = new LayoutFragment();
-        mCollageFragment.images = images;
-        mCollageFragment.listener = layoutListener;
-        mCollageFragment.adapterListener = adapterListener;
-        mCollageFragment.setArguments(mArgument);
-        return mCollageFragment;
+        LayoutFragment fragment = new LayoutFragment();
+        fragment.images = images;
+        fragment.listener = layoutListener;
+        fragment.adapterListener = adapterListener;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override

@@ -31,16 +31,16 @@ public class StickerFragment extends BaseFragment implements View.OnClickListene
     private Handler handler;
     private ArrayList<String> stickers = new ArrayList<>();
 
-    public static StickerFragment newInstance(Bundle mArgument, ArrayList<String> stickers, StickerListener listener,
+    public static StickerFragment newInstance(Bundle args, ArrayList<String> stickers, StickerListener listener,
                                               IconStickerAdapter.Listener adapterListener) {
-        StickerFragment mCollageFragment = new StickerFragment();
-        mCollageFragment.adapterListener = adapterListener;
-        mCollageFragment.listener = listener;
-        mCollageFragment.stickers = stickers;
-        Bundle arguments = mArgument != null ? mArgument : new Bundle();
+        StickerFragment fragment = new StickerFragment();
+        fragment.adapterListener = adapterListener;
+        fragment.listener = listener;
+        fragment.stickers = stickers;
+        Bundle arguments = args != null ? args : new Bundle();
         arguments.putStringArrayList("stickers", stickers);
-        mCollageFragment.setArguments(arguments);
-        return mCollageFragment;
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
