@@ -541,11 +541,11 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
 
     //    phần sticker
     @Override
-    public void onStickerSelected(String cloneUrl) {
+    public void onStickerSelected(String assetPath) {
 
         // The sticker is loaded from the assets at the given path. Popping the child back stack
         // then closes the sticker picker.
-        Bitmap bitmap = BitmapUtils.getBitmapFromAsset(getResources(),cloneUrl);
+        Bitmap bitmap = BitmapUtils.getBitmapFromAsset(getResources(),assetPath);
         freeView.addSticker(bitmap);
         getChildFragmentManager().popBackStack();
 
@@ -557,9 +557,9 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
     }
     //phần background
     @Override
-    public void onBackgroundSelected(int i) {
+    public void onBackgroundSelected(int index) {
 
-        applyBackground(i);
+        applyBackground(index);
 
     }
 
@@ -682,12 +682,12 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
      * height would not fit, the height is pinned to availableHeight and the width becomes
      * availableHeight / ratio.
      */
-    private void setRatio(float bmScale) {
+    private void setRatio(float newRatio) {
         delayHandler = new Handler();
-        ratio = bmScale;
+        ratio = newRatio;
         if (!blurEnabled) {
         }
-        if (bmScale == 1f) {
+        if (newRatio == 1f) {
             scaleType = 0;
         } else {
             scaleType = 1;
