@@ -594,7 +594,7 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
     private void applyBackground(int index) {
         blurEnabled = false;
 
-        currentBackground = (BackgroundRes) new BackgroundManager(getActivity(), getBackgroundCount()).getBackgrounds().get(index);
+        currentBackground = new BackgroundManager(getActivity(), getBackgroundCount()).getBackgrounds().get(index);
         refreshBackground();
         Log.d("setBGIteam ", " " + scaleType);
         freeView.setBackgroundScaleType(currentBackground, scaleType);
@@ -734,7 +734,7 @@ public class FreeFragment extends BaseFragment implements FilterFragment.OnSaveL
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE,
                         getString(R.string.permission_read_storage_rationale),
-                        101);
+                        REQUEST_CODE);
                 return;
             }
         }
