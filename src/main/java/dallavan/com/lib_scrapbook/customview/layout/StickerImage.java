@@ -40,7 +40,7 @@ public class StickerImage {
     private Bitmap topEdge;
     private Bitmap rightEdge;
     private Bitmap bottomEdge;
-    private int topLeftX, topLeftY;
+    private int topLeftWidth, topLeftHeight;
     private float leftHeight;
     private float leftWidth;
     private float topHeight;
@@ -173,7 +173,7 @@ public class StickerImage {
      * width bounds both sides, as in StickerImage(int, int); the helper objects for borders are not
      * created; baseWidth and baseHeight are what getWidth and getHeight report while rotated.
      */
-    public StickerImage(int width, int baseWidth, int baseHeigth) {
+    public StickerImage(int width, int baseWidth, int baseHeight) {
         this.alpha = 255;
         this.transform = new Matrix();
         this.bitmapPaint = new Paint();
@@ -193,7 +193,7 @@ public class StickerImage {
         this.maxHeight = this.maxWidth = width
         ;
         this.baseWidth = baseWidth;
-        this.baseHeight = baseHeigth;
+        this.baseHeight = baseHeight;
 
 
     }
@@ -410,7 +410,7 @@ public class StickerImage {
             tempMatrix.set(transform);
             // Corners are shifted out by 40% of their size so 60% overlaps the image; edges then
             // start at that 60% mark.
-            tempMatrix.preTranslate(-topLeftX / 10f * 4f, -topLeftY / 10f * 4F);
+            tempMatrix.preTranslate(-topLeftWidth / 10f * 4f, -topLeftHeight / 10f * 4F);
             tempMatrix.preScale(scale, scale);
             long time_left_top_cornor = System.currentTimeMillis();
             canvas.drawBitmap(topLeftCorner, tempMatrix, cornerPaint);//ve goc trai tren
@@ -440,11 +440,11 @@ public class StickerImage {
             canvas.drawBitmap(bottomRightCorner, tempMatrix, null);
 
             tempMatrix.set(transform);
-            tempMatrix.preTranslate(-leftWidth / 2, 0 + topLeftY / 10f * 6f);
+            tempMatrix.preTranslate(-leftWidth / 2, 0 + topLeftHeight / 10f * 6f);
             canvas.drawBitmap(leftTile, tempMatrix, null);//ve canh trai
 
             tempMatrix.set(transform);
-            tempMatrix.preTranslate(0 + topLeftX / 10f * 6f, 0 - topHeight / 2 + .5f);
+            tempMatrix.preTranslate(0 + topLeftWidth / 10f * 6f, 0 - topHeight / 2 + .5f);
             canvas.drawBitmap(topTile, tempMatrix, null);//ve cạnh trên
 
             tempMatrix.set(transform);
@@ -684,8 +684,8 @@ public class StickerImage {
         // Inverse of the fit factor, so border pieces are scaled relative to the current bitmap
         // size.
         scale = (1f / computeScale(bitmap.getWidth(), bitmap.getHeight(), border));
-        topLeftX = roundScaled(topLeftCorner.getWidth(), scale);
-        topLeftY = roundScaled(topLeftCorner.getHeight(), scale);
+        topLeftWidth = roundScaled(topLeftCorner.getWidth(), scale);
+        topLeftHeight = roundScaled(topLeftCorner.getHeight(), scale);
         bottomLeftWidth = scaleValue(bottomLeftCorner.getWidth(), scale);
         bottomLeftHeight = scaleValue(bottomLeftCorner.getHeight(), scale);
         bottomRightWidth = scaleValue(bottomRightCorner.getWidth(), scale);
@@ -699,7 +699,7 @@ public class StickerImage {
         leftHeight = scaleValue(leftEdge.getHeight(), scale);
         // Space between the parts of the two left corners that overlap the image; nothing is tiled
         // when it is not positive, and leftTile keeps any earlier value.
-        int deltaHeight = (int) (height - ((topLeftY / 10f) * 6f) - (bottomLeftHeight / 10f * 6f));
+        int deltaHeight = (int) (height - ((topLeftHeight / 10f) * 6f) - (bottomLeftHeight / 10f * 6f));
         if (deltaHeight > 0) {
             Log.d("leftBmp ", " " + leftWidth + "__" + leftHeight + " __" + deltaHeight);
             leftTile = tileVertical(leftEdge, deltaHeight, (int) leftWidth, (int) leftHeight);
@@ -709,7 +709,7 @@ public class StickerImage {
     private void layoutTop() {
         topHeight = scaleValue(topEdge.getHeight(), scale);
         topWidth = scaleValue(topEdge.getWidth(), scale);
-        int deltaWidth = (int) (width - (topLeftX / 10f * 6f) - (topRightWidth / 10f * 6f));
+        int deltaWidth = (int) (width - (topLeftWidth / 10f * 6f) - (topRightWidth / 10f * 6f));
         Log.d("topScaleWidth ", " " + deltaWidth);
 
         if (deltaWidth > 0)
