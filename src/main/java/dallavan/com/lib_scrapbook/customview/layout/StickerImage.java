@@ -493,28 +493,28 @@ public class StickerImage {
 
     /**
      * Repeats the edge strip down a new bitmap of tiles+1 pieces; a partial last tile is clipped
-     * by the bitmap bottom. cornerHeight 0 makes the division throw.
+     * by the bitmap bottom. tileHeight 0 makes the division throw.
      */
-    private Bitmap tileVertical(Bitmap bitmap, int maxHeight, int width, int cornerHeight) {
-        int tiles = maxHeight / cornerHeight;
+    private Bitmap tileVertical(Bitmap bitmap, int maxHeight, int width, int tileHeight) {
+        int tiles = maxHeight / tileHeight;
         // A height that is not a multiple of the tile height gets one extra tile of room, e.g. 250
         // with tile 100 gives 350.
-        int height = maxHeight % cornerHeight != 0 ? maxHeight + cornerHeight : maxHeight;
+        int height = maxHeight % tileHeight != 0 ? maxHeight + tileHeight : maxHeight;
         if (height <= 0) {
             height = maxHeight;
         }
         Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         tempCanvas.setBitmap(newBitmap);
-        Rect source = new Rect(0, 0, width, height);
+        Rect dest = new Rect(0, 0, width, height);
         // An edge longer than the span is drawn once, stretched to fill it.
         if (tiles == 0) {
-            tempCanvas.drawBitmap(bitmap, null, source, null);
+            tempCanvas.drawBitmap(bitmap, null, dest, null);
         } else {
-            RectF rect = new RectF(0, 0, width, cornerHeight);
+            RectF rect = new RectF(0, 0, width, tileHeight);
             for (int i = 0; i <= tiles; i++) {
                 tempCanvas.drawBitmap(bitmap, null, rect, null);
-                rect.top += cornerHeight;
-                rect.bottom += cornerHeight;
+                rect.top += tileHeight;
+                rect.bottom += tileHeight;
             }
         }
         return newBitmap;
@@ -524,34 +524,34 @@ public class StickerImage {
      * Same as tileVertical across the width, but the output is always maxWidth + 20 wide, so the
      * extra tile room in width is clipped.
      */
-    private Bitmap tileHorizontal(Bitmap bitmap, int maxWidth, int cornerWidth, int cornerHeight) {
+    private Bitmap tileHorizontal(Bitmap bitmap, int maxWidth, int tileWidth, int tileHeight) {
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
 
 
-        int tiles = maxWidth / cornerWidth;
-        int width = maxWidth % cornerWidth != 0 ? (maxWidth + cornerWidth) : maxWidth;
+        int tiles = maxWidth / tileWidth;
+        int width = maxWidth % tileWidth != 0 ? (maxWidth + tileWidth) : maxWidth;
         if (width <= 0) {
             width = maxWidth;
         }
-        Bitmap newBitmap = Bitmap.createBitmap(maxWidth + 20, cornerHeight, Bitmap.Config.ARGB_8888);
+        Bitmap newBitmap = Bitmap.createBitmap(maxWidth + 20, tileHeight, Bitmap.Config.ARGB_8888);
         tempCanvas.setBitmap(newBitmap);
-        Rect pathRect = new Rect(0, 0, width, cornerHeight);
+        Rect pathRect = new Rect(0, 0, width, tileHeight);
 
         if (tiles == 0) {
 
             tempCanvas.drawBitmap(bitmap, null, pathRect, paint);
 
         } else {
-            RectF rect = new RectF(0, 0, cornerWidth, cornerHeight);
-            Log.d("TileBitmapHorizon", " " + cornerWidth);
+            RectF rect = new RectF(0, 0, tileWidth, tileHeight);
+            Log.d("TileBitmapHorizon", " " + tileWidth);
             for (int i = 0; i <= tiles; i++) {
                 Log.d("detailWidth ", " " + rect.right);
                 tempCanvas.drawBitmap(bitmap, null, rect, paint);
-                rect.right += cornerWidth;
-                rect.left += cornerWidth;
+                rect.right += tileWidth;
+                rect.left += tileWidth;
             }
         }
         return newBitmap;
