@@ -578,28 +578,28 @@ public class StickerImage {
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setFilterBitmap(true);
         int[] offset = new int[]{bmp.getWidth() / 2, bmp.getHeight() / 2};
-        Bitmap bmptemp = bmp.extractAlpha(shadowPaint, offset);
-        Bitmap bmp1;
+        Bitmap shadowMask = bmp.extractAlpha(shadowPaint, offset);
+        Bitmap keptSource;
         // bmp != bmp is always false, so this branch never runs and bmp is never recycled here.
-        if (bmp != bmptemp && bmp != bmp && bmp != null && !bmp.isRecycled()) {
+        if (bmp != shadowMask && bmp != bmp && bmp != null && !bmp.isRecycled()) {
             bmp.recycle();
-            bmp1 = null;
+            keptSource = null;
         } else {
-            bmp1 = bmp;
+            keptSource = bmp;
         }
 
 
         // The mask filter is cleared before drawing because extractAlpha already applied the blur
-        // to bmptemp.
+        // to shadowMask.
         shadowPaint.setMaskFilter(null);
         canvas.drawBitmap(bmp, null, new RectF(9, 9, dstWidth + 10, 10 + dstHeight), bitmapPaint);
-        canvas.drawBitmap(bmptemp, 0, 0, shadowPaint);
+        canvas.drawBitmap(shadowMask, 0, 0, shadowPaint);
 
-        if (bmptemp != bmp) {
-            bmptemp.recycle();
+        if (shadowMask != bmp) {
+            shadowMask.recycle();
         }
-        if (bmp1 != bmp && bmp1 != null && !bmp1.isRecycled()) {
-            bmp1.recycle();
+        if (keptSource != bmp && keptSource != null && !keptSource.isRecycled()) {
+            keptSource.recycle();
             return result;
         }
         return result;
