@@ -412,12 +412,12 @@ public class StickerImage {
             // start at that 60% mark.
             tempMatrix.preTranslate(-topLeftWidth / 10f * 4f, -topLeftHeight / 10f * 4F);
             tempMatrix.preScale(scale, scale);
-            long time_left_top_cornor = System.currentTimeMillis();
+            long topLeftStart = System.currentTimeMillis();
             canvas.drawBitmap(topLeftCorner, tempMatrix, cornerPaint);//ve goc trai tren
 
-            long end_left_top_cornor = System.currentTimeMillis() - time_left_top_cornor;
+            long topLeftElapsed = System.currentTimeMillis() - topLeftStart;
 
-            Log.d("left_top_cornor_height ", "2222 " + (end_left_top_cornor));
+            Log.d("left_top_cornor_height ", "2222 " + (topLeftElapsed));
 
             // This replaces tempMatrix with a new instance; the following calls keep using that
             // one.
