@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         ImageLoader.getInstance().init(config.build());
     }
 
-    public abstract void initData();
+    public abstract void onBackPressed();
 
     protected abstract void findViews();
 

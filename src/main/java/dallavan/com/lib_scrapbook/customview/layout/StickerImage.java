@@ -40,7 +40,7 @@ public class StickerImage {
     private Bitmap topEdge;
     private Bitmap rightEdge;
     private Bitmap bottomEdge;
-    private int topLeftX, topLeftY;
+    private int topLeftWidth, topLeftHeight;
     private float leftHeight;
     private float leftWidth;
     private float topHeight;
@@ -173,7 +173,7 @@ public class StickerImage {
      * width bounds both sides, as in StickerImage(int, int); the helper objects for borders are not
      * created; baseWidth and baseHeight are what getWidth and getHeight report while rotated.
      */
-    public StickerImage(int width, int baseWidth, int baseHeigth) {
+    public StickerImage(int width, int baseWidth, int baseHeight) {
         this.alpha = 255;
         this.transform = new Matrix();
         this.bitmapPaint = new Paint();
@@ -193,7 +193,7 @@ public class StickerImage {
         this.maxHeight = this.maxWidth = width
         ;
         this.baseWidth = baseWidth;
-        this.baseHeight = baseHeigth;
+        this.baseHeight = baseHeight;
 
 
     }
@@ -410,14 +410,14 @@ public class StickerImage {
             tempMatrix.set(transform);
             // Corners are shifted out by 40% of their size so 60% overlaps the image; edges then
             // start at that 60% mark.
-            tempMatrix.preTranslate(-topLeftX / 10f * 4f, -topLeftY / 10f * 4F);
+            tempMatrix.preTranslate(-topLeftWidth / 10f * 4f, -topLeftHeight / 10f * 4F);
             tempMatrix.preScale(scale, scale);
-            long time_left_top_cornor = System.currentTimeMillis();
+            long topLeftStart = System.currentTimeMillis();
             canvas.drawBitmap(topLeftCorner, tempMatrix, cornerPaint);//ve goc trai tren
 
-            long end_left_top_cornor = System.currentTimeMillis() - time_left_top_cornor;
+            long topLeftElapsed = System.currentTimeMillis() - topLeftStart;
 
-            Log.d("left_top_cornor_height ", "2222 " + (end_left_top_cornor));
+            Log.d("left_top_cornor_height ", "2222 " + (topLeftElapsed));
 
             // This replaces tempMatrix with a new instance; the following calls keep using that
             // one.
@@ -440,11 +440,11 @@ public class StickerImage {
             canvas.drawBitmap(bottomRightCorner, tempMatrix, null);
 
             tempMatrix.set(transform);
-            tempMatrix.preTranslate(-leftWidth / 2, 0 + topLeftY / 10f * 6f);
+            tempMatrix.preTranslate(-leftWidth / 2, 0 + topLeftHeight / 10f * 6f);
             canvas.drawBitmap(leftTile, tempMatrix, null);//ve canh trai
 
             tempMatrix.set(transform);
-            tempMatrix.preTranslate(0 + topLeftX / 10f * 6f, 0 - topHeight / 2 + .5f);
+            tempMatrix.preTranslate(0 + topLeftWidth / 10f * 6f, 0 - topHeight / 2 + .5f);
             canvas.drawBitmap(topTile, tempMatrix, null);//ve cạnh trên
 
             tempMatrix.set(transform);
@@ -493,28 +493,28 @@ public class StickerImage {
 
     /**
      * Repeats the edge strip down a new bitmap of tiles+1 pieces; a partial last tile is clipped
-     * by the bitmap bottom. cornerHeight 0 makes the division throw.
+     * by the bitmap bottom. tileHeight 0 makes the division throw.
      */
-    private Bitmap tileVertical(Bitmap bitmap, int maxHeight, int width, int cornerHeight) {
-        int tiles = maxHeight / cornerHeight;
+    private Bitmap tileVertical(Bitmap bitmap, int maxHeight, int width, int tileHeight) {
+        int tiles = maxHeight / tileHeight;
         // A height that is not a multiple of the tile height gets one extra tile of room, e.g. 250
         // with tile 100 gives 350.
-        int height = maxHeight % cornerHeight != 0 ? maxHeight + cornerHeight : maxHeight;
+        int height = maxHeight % tileHeight != 0 ? maxHeight + tileHeight : maxHeight;
         if (height <= 0) {
             height = maxHeight;
         }
         Bitmap newBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         tempCanvas.setBitmap(newBitmap);
-        Rect source = new Rect(0, 0, width, height);
+        Rect dest = new Rect(0, 0, width, height);
         // An edge longer than the span is drawn once, stretched to fill it.
         if (tiles == 0) {
-            tempCanvas.drawBitmap(bitmap, null, source, null);
+            tempCanvas.drawBitmap(bitmap, null, dest, null);
         } else {
-            RectF rect = new RectF(0, 0, width, cornerHeight);
+            RectF rect = new RectF(0, 0, width, tileHeight);
             for (int i = 0; i <= tiles; i++) {
                 tempCanvas.drawBitmap(bitmap, null, rect, null);
-                rect.top += cornerHeight;
-                rect.bottom += cornerHeight;
+                rect.top += tileHeight;
+                rect.bottom += tileHeight;
             }
         }
         return newBitmap;
@@ -524,34 +524,34 @@ public class StickerImage {
      * Same as tileVertical across the width, but the output is always maxWidth + 20 wide, so the
      * extra tile room in width is clipped.
      */
-    private Bitmap tileHorizontal(Bitmap bitmap, int maxWidth, int cornerWidth, int cornerHeight) {
+    private Bitmap tileHorizontal(Bitmap bitmap, int maxWidth, int tileWidth, int tileHeight) {
 
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
 
 
-        int tiles = maxWidth / cornerWidth;
-        int width = maxWidth % cornerWidth != 0 ? (maxWidth + cornerWidth) : maxWidth;
+        int tiles = maxWidth / tileWidth;
+        int width = maxWidth % tileWidth != 0 ? (maxWidth + tileWidth) : maxWidth;
         if (width <= 0) {
             width = maxWidth;
         }
-        Bitmap newBitmap = Bitmap.createBitmap(maxWidth + 20, cornerHeight, Bitmap.Config.ARGB_8888);
+        Bitmap newBitmap = Bitmap.createBitmap(maxWidth + 20, tileHeight, Bitmap.Config.ARGB_8888);
         tempCanvas.setBitmap(newBitmap);
-        Rect pathRect = new Rect(0, 0, width, cornerHeight);
+        Rect pathRect = new Rect(0, 0, width, tileHeight);
 
         if (tiles == 0) {
 
             tempCanvas.drawBitmap(bitmap, null, pathRect, paint);
 
         } else {
-            RectF rect = new RectF(0, 0, cornerWidth, cornerHeight);
-            Log.d("TileBitmapHorizon", " " + cornerWidth);
+            RectF rect = new RectF(0, 0, tileWidth, tileHeight);
+            Log.d("TileBitmapHorizon", " " + tileWidth);
             for (int i = 0; i <= tiles; i++) {
                 Log.d("detailWidth ", " " + rect.right);
                 tempCanvas.drawBitmap(bitmap, null, rect, paint);
-                rect.right += cornerWidth;
-                rect.left += cornerWidth;
+                rect.right += tileWidth;
+                rect.left += tileWidth;
             }
         }
         return newBitmap;
@@ -578,28 +578,28 @@ public class StickerImage {
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setFilterBitmap(true);
         int[] offset = new int[]{bmp.getWidth() / 2, bmp.getHeight() / 2};
-        Bitmap bmptemp = bmp.extractAlpha(shadowPaint, offset);
-        Bitmap bmp1;
+        Bitmap shadowMask = bmp.extractAlpha(shadowPaint, offset);
+        Bitmap keptSource;
         // bmp != bmp is always false, so this branch never runs and bmp is never recycled here.
-        if (bmp != bmptemp && bmp != bmp && bmp != null && !bmp.isRecycled()) {
+        if (bmp != shadowMask && bmp != bmp && bmp != null && !bmp.isRecycled()) {
             bmp.recycle();
-            bmp1 = null;
+            keptSource = null;
         } else {
-            bmp1 = bmp;
+            keptSource = bmp;
         }
 
 
         // The mask filter is cleared before drawing because extractAlpha already applied the blur
-        // to bmptemp.
+        // to shadowMask.
         shadowPaint.setMaskFilter(null);
         canvas.drawBitmap(bmp, null, new RectF(9, 9, dstWidth + 10, 10 + dstHeight), bitmapPaint);
-        canvas.drawBitmap(bmptemp, 0, 0, shadowPaint);
+        canvas.drawBitmap(shadowMask, 0, 0, shadowPaint);
 
-        if (bmptemp != bmp) {
-            bmptemp.recycle();
+        if (shadowMask != bmp) {
+            shadowMask.recycle();
         }
-        if (bmp1 != bmp && bmp1 != null && !bmp1.isRecycled()) {
-            bmp1.recycle();
+        if (keptSource != bmp && keptSource != null && !keptSource.isRecycled()) {
+            keptSource.recycle();
             return result;
         }
         return result;
@@ -684,8 +684,8 @@ public class StickerImage {
         // Inverse of the fit factor, so border pieces are scaled relative to the current bitmap
         // size.
         scale = (1f / computeScale(bitmap.getWidth(), bitmap.getHeight(), border));
-        topLeftX = roundScaled(topLeftCorner.getWidth(), scale);
-        topLeftY = roundScaled(topLeftCorner.getHeight(), scale);
+        topLeftWidth = roundScaled(topLeftCorner.getWidth(), scale);
+        topLeftHeight = roundScaled(topLeftCorner.getHeight(), scale);
         bottomLeftWidth = scaleValue(bottomLeftCorner.getWidth(), scale);
         bottomLeftHeight = scaleValue(bottomLeftCorner.getHeight(), scale);
         bottomRightWidth = scaleValue(bottomRightCorner.getWidth(), scale);
@@ -699,7 +699,7 @@ public class StickerImage {
         leftHeight = scaleValue(leftEdge.getHeight(), scale);
         // Space between the parts of the two left corners that overlap the image; nothing is tiled
         // when it is not positive, and leftTile keeps any earlier value.
-        int deltaHeight = (int) (height - ((topLeftY / 10f) * 6f) - (bottomLeftHeight / 10f * 6f));
+        int deltaHeight = (int) (height - ((topLeftHeight / 10f) * 6f) - (bottomLeftHeight / 10f * 6f));
         if (deltaHeight > 0) {
             Log.d("leftBmp ", " " + leftWidth + "__" + leftHeight + " __" + deltaHeight);
             leftTile = tileVertical(leftEdge, deltaHeight, (int) leftWidth, (int) leftHeight);
@@ -709,7 +709,7 @@ public class StickerImage {
     private void layoutTop() {
         topHeight = scaleValue(topEdge.getHeight(), scale);
         topWidth = scaleValue(topEdge.getWidth(), scale);
-        int deltaWidth = (int) (width - (topLeftX / 10f * 6f) - (topRightWidth / 10f * 6f));
+        int deltaWidth = (int) (width - (topLeftWidth / 10f * 6f) - (topRightWidth / 10f * 6f));
         Log.d("topScaleWidth ", " " + deltaWidth);
 
         if (deltaWidth > 0)
