@@ -40,7 +40,7 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
 
         fragment.listener = listener;
         fragment.itemListener = itemListener;
-        return (BackgroundFragment) fragment;
+        return fragment;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
      * the category list and false for pattern lists.
      */
     public void loadItems(ArrayList<String> items, boolean notUseSolidColor) {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         BackgroundAdapter adapter = new BackgroundAdapter(getActivity(), items, notUseSolidColor).setListeners(this, this.adapterListener);
         this.recyclerView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
         switch (position) {
             case 0:
                 AppLog.log("onItemSBgClick ");
-                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                 this.recyclerView.setLayoutManager(layoutManager);
                 SolidBackgroundAdapter solidAdapter = new SolidBackgroundAdapter(getActivity()).setOnItemClickListener(this.itemListener);
                 this.recyclerView.setAdapter(solidAdapter);
@@ -101,7 +101,7 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
                 patternItems.clear();
                 // The patterns are copied into patternItems, so the list stored in
                 // ScrapbookPatterns is not handed to the adapter.
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern1");
+                patterns = ScrapbookPatterns.patterns.get("pattern1");
                 for (int i = 0; i < patterns.size(); i++) {
                     patternItems.add(patterns.get(i));
                 }
@@ -109,92 +109,92 @@ public class BackgroundFragment extends Fragment implements View.OnClickListener
             case 2:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern2");
-                for (int i2 = 0; i2 < patterns.size(); i2++) {
-                    patternItems.add(patterns.get(i2));
+                patterns = ScrapbookPatterns.patterns.get("pattern2");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 3:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern3");
-                for (int i3 = 0; i3 < patterns.size(); i3++) {
-                    patternItems.add(patterns.get(i3));
+                patterns = ScrapbookPatterns.patterns.get("pattern3");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 4:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern4");
-                for (int i4 = 0; i4 < patterns.size(); i4++) {
-                    patternItems.add(patterns.get(i4));
+                patterns = ScrapbookPatterns.patterns.get("pattern4");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 5:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern5");
-                for (int i5 = 0; i5 < patterns.size(); i5++) {
-                    patternItems.add(patterns.get(i5));
+                patterns = ScrapbookPatterns.patterns.get("pattern5");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 6:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern6");
-                for (int i6 = 0; i6 < patterns.size(); i6++) {
-                    patternItems.add(patterns.get(i6));
+                patterns = ScrapbookPatterns.patterns.get("pattern6");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 7:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern7");
-                for (int i7 = 0; i7 < patterns.size(); i7++) {
-                    patternItems.add(patterns.get(i7));
+                patterns = ScrapbookPatterns.patterns.get("pattern7");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 8:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern8");
-                for (int i8 = 0; i8 < patterns.size(); i8++) {
-                    patternItems.add(patterns.get(i8));
+                patterns = ScrapbookPatterns.patterns.get("pattern8");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                     // Logs each copied entry; the index is valid because patternItems grows in
                     // step with the loop.
-                    AppLog.log("888888 " + ((String) patternItems.get(i8)));
+                    AppLog.log("888888 " + patternItems.get(i));
                 }
                 break;
             case 9:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern9");
-                for (int i9 = 0; i9 < patterns.size(); i9++) {
-                    patternItems.add(patterns.get(i9));
+                patterns = ScrapbookPatterns.patterns.get("pattern9");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 10:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern10");
-                for (int i10 = 0; i10 < patterns.size(); i10++) {
-                    patternItems.add(patterns.get(i10));
+                patterns = ScrapbookPatterns.patterns.get("pattern10");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 11:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern11");
-                for (int i11 = 0; i11 < patterns.size(); i11++) {
-                    patternItems.add(patterns.get(i11));
+                patterns = ScrapbookPatterns.patterns.get("pattern11");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             case 12:
                 patterns.clear();
                 patternItems.clear();
-                patterns = (List) ScrapbookPatterns.patterns.get("pattern12");
-                for (int i12 = 0; i12 < patterns.size(); i12++) {
-                    patternItems.add(patterns.get(i12));
+                patterns = ScrapbookPatterns.patterns.get("pattern12");
+                for (int i = 0; i < patterns.size(); i++) {
+                    patternItems.add(patterns.get(i));
                 }
                 break;
             default:
