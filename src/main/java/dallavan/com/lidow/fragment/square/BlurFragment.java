@@ -29,10 +29,10 @@ public class BlurFragment extends Fragment implements View.OnClickListener, Seek
      * The listener and bitmap are held only in fields, and bindViews shows the bitmap as given.
      */
     public static BlurFragment newInstance(BlurListener listener, Bitmap bitmap) {
-        Fragment fragment = new BlurFragment();
-        ((BlurFragment) fragment).listener = listener;
-        ((BlurFragment) fragment).bitmap = bitmap;
-        return (BlurFragment) fragment;
+        BlurFragment fragment = new BlurFragment();
+        fragment.listener = listener;
+        fragment.bitmap = bitmap;
+        return fragment;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class BlurFragment extends Fragment implements View.OnClickListener, Seek
     }
 
     public interface BlurListener {
-        void onBlurChanged(int i);
+        void onBlurChanged(int progress);
 
         void onBlurExit();
 

@@ -26,9 +26,9 @@ public class CascadeFragment extends Fragment implements View.OnClickListener, S
      * The listener lives only in a field, so every callback checks it for null.
      */
     public static CascadeFragment newInstance(CascadeListener listener) {
-        Fragment fragment = new CascadeFragment();
-        ((CascadeFragment) fragment).listener = listener;
-        return (CascadeFragment) fragment;
+        CascadeFragment fragment = new CascadeFragment();
+        fragment.listener = listener;
+        return fragment;
     }
 
     @Override
@@ -92,9 +92,9 @@ public class CascadeFragment extends Fragment implements View.OnClickListener, S
     }
 
     public interface CascadeListener {
-        void onCascadeBlurChanged(int i);
+        void onCascadeBlurChanged(int progress);
 
-        void onCountChanged(int i);
+        void onCountChanged(int count);
 
         void onCascadeExit();
     }

@@ -22,11 +22,10 @@ public class PopularFragment extends Fragment implements View.OnClickListener{
     private PopularListener listener;
     private RecyclerView recyclerView;
     public static PopularFragment newInstance(PopularAdapter.OnItemClickListener adapterListener,  PopularListener listener) {
-        Fragment fragment = new PopularFragment();
-        PopularFragment fragment2 = ((PopularFragment) fragment);
-        fragment2.adapterListener = adapterListener;
-        fragment2.listener = listener;
-        return (PopularFragment) fragment;
+        PopularFragment fragment = new PopularFragment();
+        fragment.adapterListener = adapterListener;
+        fragment.listener = listener;
+        return fragment;
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -53,8 +52,7 @@ public class PopularFragment extends Fragment implements View.OnClickListener{
     }
 
     private void setupRecycler() {
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         PopularAdapter adapter = new PopularAdapter(getActivity(), Analytics.popularItems).setOnItemClickListener(this.adapterListener);
         this.recyclerView.setAdapter(adapter);
