@@ -77,8 +77,7 @@ public class BlurFragment extends Fragment implements View.OnClickListener, Effe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_blur, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_blur, container, false);
     }
 
     @Override
@@ -165,10 +164,10 @@ public class BlurFragment extends Fragment implements View.OnClickListener, Effe
         blurView.setBitmap(sourceBitmap, scale);
         AppLog.log("time blur " + (System.currentTimeMillis() - start));
 
-        FrameLayout.LayoutParams l = new FrameLayout.LayoutParams(blurViewWidth, blurViewHeight);
-        l.gravity = Gravity.CENTER;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(blurViewWidth, blurViewHeight);
+        params.gravity = Gravity.CENTER;
 
-        container.addView(blurView, l);
+        container.addView(blurView, params);
     }
 
     @Override

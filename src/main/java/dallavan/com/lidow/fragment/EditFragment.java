@@ -73,8 +73,7 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_edit, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_edit, container, false);
     }
 
     @Override
@@ -302,9 +301,9 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
 
         UCrop uCrop = UCrop.of(source, Uri.fromFile(new File(getActivity().getCacheDir(), destinationFileName)));
         uCrop = configureCrop(uCrop);
-        // The crop result comes back to the activity under request code 69 and is written to
+        // The crop result comes back to the activity under UCrop.REQUEST_CROP and is written to
         // SampleCropImage.jpg in the cache directory.
-        uCrop.start(getActivity(), 69);
+        uCrop.start(getActivity(), UCrop.REQUEST_CROP);
     }
 
     public Uri saveBitmapToFile(Context context, Bitmap bitmap) {

@@ -66,8 +66,7 @@ public class FlaresFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_flares, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_flares, container, false);
     }
 
     @Override
@@ -120,7 +119,7 @@ public class FlaresFragment extends Fragment implements
     }
 
     @Override
-    public void onSizeChanged(int newW, int newH, int olfW, int oldH) {
+    public void onSizeChanged(int newW, int newH, int oldW, int oldH) {
         // Delayed by 100 ms so the image view has laid out and its drawn rectangle is known before
         // the flare view is sized to match it.
         new Handler().postDelayed(new Runnable() {
@@ -175,11 +174,11 @@ public class FlaresFragment extends Fragment implements
                 // A mutable copy, so drawing the flare leaves the shared original untouched.
                 Bitmap bitmap = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 Canvas canvas = new Canvas(bitmap);
-                Bitmap bp = flareView.getFlareBitmap();
-                if (bp != null && !bp.isRecycled()) {
+                Bitmap flareBitmap = flareView.getFlareBitmap();
+                if (flareBitmap != null && !flareBitmap.isRecycled()) {
                     // The flare bitmap is stretched to the full source size, so flares placed on
                     // the scaled view land at the same relative spot.
-                    canvas.drawBitmap(bp, null, new RectF(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()), null);
+                    canvas.drawBitmap(flareBitmap, null, new RectF(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight()), null);
                 }
                 if (bitmap != null && bitmap != sourceBitmap
                         && !bitmap.isRecycled()) {

@@ -67,8 +67,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_splash, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_splash, container, false);
     }
 
     @Override
@@ -161,13 +160,13 @@ public class SplashFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onShapeSelected(int shortFrom, int shorTo) {
+    public void onShapeSelected(int from, int to) {
         // Redraws both the old and the new item so the adapter's selection highlight moves.
-        currentShape = shorTo + 1;
+        currentShape = to + 1;
         AppLog.logWithTag("mCurSplashShape  ", "11111" + currentShape);
         splashShapeView.setSplashShape(currentShape);
-        adapter.notifyItemChanged(shorTo);
-        adapter.notifyItemChanged(shortFrom);
+        adapter.notifyItemChanged(to);
+        adapter.notifyItemChanged(from);
     }
 
     @Override
