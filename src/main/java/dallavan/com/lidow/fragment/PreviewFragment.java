@@ -79,7 +79,7 @@ public class PreviewFragment extends PermissionFragment implements View.OnClickL
         currentPage = initialPosition;
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -91,7 +91,7 @@ public class PreviewFragment extends PermissionFragment implements View.OnClickL
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -181,8 +181,7 @@ public class PreviewFragment extends PermissionFragment implements View.OnClickL
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             // Each page is a PhotoView added to the container; the view itself is the page key.
-            PhotoView photoView = (PhotoView) loadPhotoView(container, position);
-            return photoView;
+            return loadPhotoView(container, position);
         }
 
         public View loadPhotoView(ViewGroup parent, int position) {
