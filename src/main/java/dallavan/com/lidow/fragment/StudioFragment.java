@@ -1,5 +1,6 @@
 package dallavan.com.lidow.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -93,10 +94,10 @@ public class StudioFragment extends PermissionFragment implements View.OnClickLi
     //result receive from preview fragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 69 must match the request code given to setTargetFragment in loadItems. -1 is
-        // Activity.RESULT_OK. Only then is every selection cleared and the title reset.
+        // 69 must match the request code given to setTargetFragment in loadItems. Only with
+        // Activity.RESULT_OK is every selection cleared and the title reset.
         if (requestCode == 69) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 for (int i = 0; i < EditHistory.items.size(); i++) {
                     EditHistory.items.get(i).setSelected(false);
                 }
