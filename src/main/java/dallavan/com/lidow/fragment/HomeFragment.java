@@ -208,9 +208,9 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
                 protected Void doInBackground(Void... params) {
                     try {
                         URL dallavanApp = new URL("http://apps.example/list/cross_apps.txt");
-                        URLConnection yc = dallavanApp.openConnection();
+                        URLConnection connection = dallavanApp.openConnection();
                         BufferedReader in = new BufferedReader(new InputStreamReader(
-                                yc.getInputStream()));
+                                connection.getInputStream()));
                         String inputLine;
                         // A new list is assigned rather than clearing the old one.
                         crossApps = new ArrayList<>();
@@ -277,7 +277,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
 
     public static boolean isPackageInstalled(String packagename, PackageManager pm) {
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
