@@ -14,7 +14,6 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.annotation.ColorInt;
 import android.support.annotation.Nullable;
@@ -455,10 +454,8 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     @Override
     public void onClick(final View view) {
 
-        Handler handler;
-        handler = new Handler();
         Fragment fragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container_main);
-        Fragment fragment1 = getActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
+        Fragment menuFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
 
         switch (view.getId()) {
             case R.id.btn_Flare:
@@ -534,15 +531,15 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
             case R.id.overlay_noise:
                 Log.d("overlay_texture 2222", " ");
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("overlay", "NOISE");
+                Bundle noiseBundle = new Bundle();
+                noiseBundle.putString("overlay", "NOISE");
 
                 getActivity().getSupportFragmentManager().beginTransaction().setCustomAnimations(
                         R.anim.lidow_slide_right_enter,
                         R.anim.lidow_slide_left_exit,
                         R.anim.lidow_slide_left_enter,
                         R.anim.lidow_slide_left_exit)
-                        .add(R.id.container_main, OverlayFragment.newInstance(bundle1, this))
+                        .add(R.id.container_main, OverlayFragment.newInstance(noiseBundle, this))
                         .addToBackStack("OverlayFragment")
                         .commit();
                 break;
@@ -666,30 +663,30 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
                 collageView.commit();
                 AppLog.log("EditerFragment " + fragment);
                 if (fragment != null) {
-                    if (fragment1 != null) {
-                        AppLog.log("fragment1 " + fragment1);
-                        if (fragment1 != null) {
-                            if (fragment1 instanceof SettingMenuFragment) {
+                    if (menuFragment != null) {
+                        AppLog.log("fragment1 " + menuFragment);
+                        if (menuFragment != null) {
+                            if (menuFragment instanceof SettingMenuFragment) {
                                 AppLog.log("btn_text 2222");
                                 collageView.unfocusItems();
                                 getActivity().getSupportFragmentManager().popBackStack();
 
                             }
                         }
-                        if (fragment1 != null) {
+                        if (menuFragment != null) {
 
-                            if (fragment1 instanceof StickerFragment || fragment1 instanceof EditorFragment || fragment1 instanceof OpacityFragment) {
+                            if (menuFragment instanceof StickerFragment || menuFragment instanceof EditorFragment || menuFragment instanceof OpacityFragment) {
                                 AppLog.log("btn_text 33333");
-                                FragmentManager manager1 = getActivity().getSupportFragmentManager();
-                                int id2 = 0;
+                                FragmentManager manager = getActivity().getSupportFragmentManager();
+                                int id = 0;
                                 // Keeps only the id of the last back stack entry; ids 1–3 decide
                                 // how many entries to pop. Any other id, or an empty stack (id
                                 // stays 0), pops nothing.
-                                for (int i = 0; i < manager1.getBackStackEntryCount(); i++) {
-                                    id2 = manager1.getBackStackEntryAt(i).getId();
+                                for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+                                    id = manager.getBackStackEntryAt(i).getId();
 
                                 }
-                                switch (id2) {
+                                switch (id) {
                                     case 1:
                                         getActivity().getSupportFragmentManager().popBackStack();
                                         break;
@@ -724,27 +721,27 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
                 // Only the path with no bottom-menu fragment and LibraryFragment in the main
                 // container asks for exit confirmation. If a menu is open, this closes it instead.
                 if (fragment != null) {
-                    if (fragment1 != null) {
-                        AppLog.log("fragment1 " + fragment1);
-                        if (fragment1 != null) {
-                            if (fragment1 instanceof SettingMenuFragment) {
+                    if (menuFragment != null) {
+                        AppLog.log("fragment1 " + menuFragment);
+                        if (menuFragment != null) {
+                            if (menuFragment instanceof SettingMenuFragment) {
                                 AppLog.log("btn_text 2222");
                                 collageView.unfocusItems();
                                 getActivity().getSupportFragmentManager().popBackStack();
 
                             }
                         }
-                        if (fragment1 != null) {
+                        if (menuFragment != null) {
 
-                            if (fragment1 instanceof StickerFragment || fragment1 instanceof EditorFragment || fragment1 instanceof OpacityFragment) {
+                            if (menuFragment instanceof StickerFragment || menuFragment instanceof EditorFragment || menuFragment instanceof OpacityFragment) {
                                 AppLog.log("btn_text 33333");
-                                FragmentManager manager1 = getActivity().getSupportFragmentManager();
-                                int id2 = 0;
-                                for (int i = 0; i < manager1.getBackStackEntryCount(); i++) {
-                                    id2 = manager1.getBackStackEntryAt(i).getId();
+                                FragmentManager manager = getActivity().getSupportFragmentManager();
+                                int id = 0;
+                                for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+                                    id = manager.getBackStackEntryAt(i).getId();
 
                                 }
-                                switch (id2) {
+                                switch (id) {
                                     case 1:
                                         getActivity().getSupportFragmentManager().popBackStack();
                                         break;
@@ -762,9 +759,9 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
                         }
 
                     } else if (fragment instanceof LibraryFragment) {
-                        ExitDialog dialog_Exit = new ExitDialog(getActivity(), this);
-                        dialog_Exit.setCancelable(false);
-                        dialog_Exit.show();
+                        ExitDialog exitDialog = new ExitDialog(getActivity(), this);
+                        exitDialog.setCancelable(false);
+                        exitDialog.show();
                     }
                 }
 
@@ -846,28 +843,28 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
 
     @Override
     public void popTextFragments(OverlayItem item) {
-        Fragment fragment1 = getActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
-        AppLog.log("fragment1 " + fragment1);
-        if (fragment1 != null) {
-            if (fragment1 instanceof SettingMenuFragment) {
+        Fragment menuFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
+        AppLog.log("fragment1 " + menuFragment);
+        if (menuFragment != null) {
+            if (menuFragment instanceof SettingMenuFragment) {
                 AppLog.log("btn_text 2222");
                 collageView.unfocusItems();
                 getActivity().getSupportFragmentManager().popBackStack();
 
             }
         }
-        if (fragment1 != null) {
+        if (menuFragment != null) {
 
-            if (fragment1 instanceof StickerFragment || fragment1 instanceof EditorFragment || fragment1 instanceof OpacityFragment) {
+            if (menuFragment instanceof StickerFragment || menuFragment instanceof EditorFragment || menuFragment instanceof OpacityFragment) {
                 AppLog.log("btn_text 33333");
                 // the id of the last back stack entry decides how many entries are popped
-                FragmentManager manager1 = getActivity().getSupportFragmentManager();
-                int id2 = 0;
-                for (int i = 0; i < manager1.getBackStackEntryCount(); i++) {
-                    id2 = manager1.getBackStackEntryAt(i).getId();
+                FragmentManager manager = getActivity().getSupportFragmentManager();
+                int id = 0;
+                for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
+                    id = manager.getBackStackEntryAt(i).getId();
 
                 }
-                switch (id2) {
+                switch (id) {
                     case 1:
                         getActivity().getSupportFragmentManager().popBackStack();
                         break;
@@ -889,7 +886,7 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     }
 
     @Override
-    public void onItemSelected(OverlayItem item, boolean b) {
+    public void onItemSelected(OverlayItem item, boolean fromTextInput) {
         // Opens the matching bottom menu only when it is not already showing, so tapping the same
         // type of item again does not stack another copy.
         Fragment curFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
@@ -927,8 +924,8 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
                 TextItem textItem = (TextItem) item;
                 Fragment textSetting = SettingMenuFragment.newInstance(R.id.collageview_photo, this, this);
                 Bundle bundle = new Bundle();
-                // Keeps the menu collapsed when b is true and expanded when it is false.
-                bundle.putBoolean("EXPAND_KEY", !b);
+                // Keeps the menu collapsed when fromTextInput is true and expanded when it is false.
+                bundle.putBoolean("EXPAND_KEY", !fromTextInput);
                 bundle.putFloat("TEXT_SIZE", textItem.getTextSize());
                 bundle.putFloat("PADDING_TEXT", textItem.getPadding());
 
@@ -953,16 +950,16 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     public void onItemReleased(OverlayItem item) {
         // Same closing logic as btn_library_save: it pops the text menu, or pops 1–3 entries by
         // the last back stack id.
-        Fragment fragment1 = getActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
-        AppLog.log("FragmentManager", "Found fragment: " + fragment1);
+        Fragment menuFragment = getActivity().getSupportFragmentManager().findFragmentById(R.id.container_menu_bottom);
+        AppLog.log("FragmentManager", "Found fragment: " + menuFragment);
 
-        if (fragment1 != null && fragment1 instanceof SettingMenuFragment) {
+        if (menuFragment != null && menuFragment instanceof SettingMenuFragment) {
 
             collageView.unfocusItems();
             getActivity().getSupportFragmentManager().popBackStack();
         }
-        if (fragment1 != null) {
-            if (fragment1 instanceof StickerFragment || fragment1 instanceof EditorFragment || fragment1 instanceof OpacityFragment) {
+        if (menuFragment != null) {
+            if (menuFragment instanceof StickerFragment || menuFragment instanceof EditorFragment || menuFragment instanceof OpacityFragment) {
                 FragmentManager manager = getActivity().getSupportFragmentManager();
                 int id = 0;
                 for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
