@@ -344,7 +344,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         switch (position) {
             case 0:
                 squareView.mode = 0;
-                squareView.setPatternColor(-1);
+                squareView.setPatternColor(Color.WHITE);
                 squareView.invalidate();
                 break;
             case 1:
@@ -357,7 +357,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                     // restarts from originalBitmap and re-applies every other effect that is
                     // currently on.
                     currentBitmap = originalBitmap;
-                    squareView.setGradientFade(15, false);
+                    squareView.setShadow(15, false);
                     if (!opacityEnabled) {
                         squareView.applyOverlay(currentBitmap, false);
                     }
@@ -366,7 +366,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                     }
                     shadowEnabled = false;
                 } else {
-                    squareView.setGradientFade(0, true);
+                    squareView.setShadow(0, true);
                     if (!opacityEnabled) {
                         currentBitmap = originalBitmap;
                         squareView.applyOverlay(currentBitmap, false);
@@ -381,7 +381,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                 if (opacityEnabled) {
                     currentBitmap = originalBitmap;
                     if (!shadowEnabled) {
-                        squareView.setGradientFade(15, false);
+                        squareView.setShadow(15, false);
                     }
                     if (!blurEnabled) {
                         squareView.setBlurRadius(MAX_VALUE, false);
@@ -392,7 +392,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                     currentBitmap = originalBitmap;
                     squareView.applyOverlay(currentBitmap, true);
                     if (!shadowEnabled) {
-                        squareView.setGradientFade(15, false);
+                        squareView.setShadow(15, false);
                     }
                     if (!blurEnabled) {
                         squareView.setBlurRadius(MAX_VALUE, false);
@@ -407,7 +407,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                         squareView.applyOverlay(currentBitmap, false);
                     }
                     if (!shadowEnabled) {
-                        squareView.setGradientFade(15, false);
+                        squareView.setShadow(15, false);
                     }
                     squareView.setBlurRadius(MAX_VALUE, false);
                     blurEnabled = false;
@@ -418,7 +418,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                         squareView.applyOverlay(currentBitmap, false);
                     }
                     if (!shadowEnabled) {
-                        squareView.setGradientFade(15, false);
+                        squareView.setShadow(15, false);
                     }
                     blurEnabled = true;
                 }
@@ -572,7 +572,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         if (progress == 0) {
             progress = progress + 1;
         }
-        squareView.setSquareLayout(squareView.blurRadius, false, progress);
+        squareView.setSquareLayout(squareView.squareSide, false, progress);
 
     }
 
@@ -595,7 +595,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         if (progress == 0) {
             progress = progress + 1;
         }
-        squareView.setSquareLayout(squareView.blurRadius, true, progress);
+        squareView.setSquareLayout(squareView.squareSide, true, progress);
     }
 
     @Override
@@ -730,7 +730,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         BitmapHolder.current = originalBitmap;
         currentBitmap = originalBitmap;
         if (!shadowEnabled) {
-            squareView.setGradientFade(15, false);
+            squareView.setShadow(15, false);
         }
         if (!opacityEnabled) {
             squareView.applyOverlay(currentBitmap, false);
@@ -1042,7 +1042,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         try {
             if (collageView.getCurrentItem().getType() == CollageItem.Type.TEXT) {
                 TextItem mTextItem = (TextItem) collageView.getCurrentItem();
-                mTextItem.setShader((Shader) null);
+                mTextItem.setShader(null);
                 mTextItem.setTextColor(color);
                 collageView.invalidate();
             }
@@ -1106,8 +1106,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
     }
 
     private boolean isSdkAtLeast9() {
-        int SDK_INT = Build.VERSION.SDK_INT;
-        return SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     private void setBlurBackground(float progress) {
@@ -1287,7 +1286,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                 topBar.startAnimation(
                         AnimationUtils.loadAnimation(getActivity(), R.anim.free_topbar_down));
                 topBar.setVisibility(RelativeLayout.GONE);
-                squareView.setSquareLayout(squareView.blurRadius, true, squareCount);
+                squareView.setSquareLayout(squareView.squareSide, true, squareCount);
                 getActivity().getSupportFragmentManager().beginTransaction()
                         .setCustomAnimations(R.anim.free_menu_up,
                                 R.anim.free_menu_down,
@@ -1371,7 +1370,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         textItem.setListener(this);
         textItem.setTextColor(getActivity().getResources().getColor(R.color.colorAccent));
         textItems.add(textItem);
-        collageView.addItem((CollageItem) textItem);
+        collageView.addItem(textItem);
         collageView.refreshSelection();
         collageView.invalidate();
         // The new text item is selected last so the text tool edits it.
@@ -1467,8 +1466,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
     }
 
     public float angleBetween(float x1, float y1, float x2, float y2) {
-        float angle = (float) Math.toDegrees(Math.atan2((y2 - y1), (x2 - x1)));
-        return angle;
+        return (float) Math.toDegrees(Math.atan2((y2 - y1), (x2 - x1)));
     }
 
     private boolean isRightAngle(float angle) {
@@ -1488,15 +1486,14 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
     protected float distance(float x1, float y1, float x2, float y2) {
         float dx = x1 - x2;
         float dy = y1 - y2;
-        float distanceInPx = (float) Math.sqrt(dx * dx + dy * dy);
-        return distanceInPx;
+        return (float) Math.sqrt(dx * dx + dy * dy);
     }
 
 
     private void openGallery() {
         // READ_EXTERNAL_STORAGE is checked only from API 16 on. Without the grant, a request is
         // made and the gallery stays closed.
-        if (Build.VERSION.SDK_INT >= 16 && ActivityCompat.checkSelfPermission(getActivity(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ActivityCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermission(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -1605,7 +1602,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         int layerCount;
         int layoutMode;
         Rect cropRect;
-        private int blurRadius;
+        private int squareSide;
         float[] pointBuffer;
         PointF centerPoint;
         private int activePointer;
@@ -1630,7 +1627,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
         float bitmapHeight;
         Path guideVertical;
         Path guideHorizontal;
-        private RotationDetector hoverDetector;
+        private RotationDetector rotationDetector;
         Paint bgPaint;
         Paint highlightPaint;
         Matrix squareMatrix;
@@ -1652,7 +1649,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             layerCount = 4;
             layoutMode = MODE_PLAIN;
             cropRect = new Rect();
-            blurRadius = 14;
+            squareSide = 14;
             pointBuffer = new float[2];
             centerPoint = new PointF();
             activePointer = NO_POINTER;
@@ -1739,7 +1736,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             updateViewSize();
 
             scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
-            hoverDetector = new RotationDetector(rotationListener);
+            rotationDetector = new RotationDetector(rotationListener);
             bgPaint = new Paint();
             bgPaint.setColor(Color.WHITE);
             highlightPaint = new Paint();
@@ -2092,12 +2089,12 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             }
         }
 
-        void setPatternColor(int clr) {
+        void setPatternColor(int color) {
             if (patternPaint == null) {
                 patternPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             }
             patternPaint.setShader(null);
-            patternPaint.setColor(clr);
+            patternPaint.setColor(color);
             postInvalidate();
         }
 
@@ -2161,7 +2158,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             return result;
         }
 
-        public void setGradientFade(int pixels, boolean isRefresh) {
+        public void setShadow(int pixels, boolean isRefresh) {
             // A positive width without refresh builds the shadowed copy. Zero or refresh restores
             // the original.
             if (pixels > 0 && !isRefresh) {
@@ -2221,21 +2218,21 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             return bitmap;
         }
 
-        public void setSquareLayout(int size, boolean blur, int borderRadius) {
+        public void setSquareLayout(int size, boolean cascade, int blurStrength) {
 
             if (squareProcessor == null) {
                 squareProcessor = new SquareProcessor();
             }
-            if (blur) {
+            if (cascade) {
                 mode = MODE_GRID;
             } else {
                 mode = MODE_SQUARE;
             }
-            squareBitmap = squareProcessor.createSquare(photo, size, borderRadius);
+            squareBitmap = squareProcessor.createSquare(photo, size, blurStrength);
 
             AppLog.log("mBitmapSquare " + String.valueOf(photo) + "___ " + squareBitmap);
 
-            this.blurRadius = squareProcessor.getBorderWidth();
+            this.squareSide = squareProcessor.getBorderWidth();
             if (squareBitmap != null) {
                 centerMatrix(squareMatrix, squareBitmap.getWidth(), squareBitmap.getHeight());
                 updateFitRect(squareBitmap.getWidth(), squareBitmap.getHeight());
@@ -2301,7 +2298,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
             if (x2 > bitmapWidth) x2 = (int) bitmapWidth;
             if (y2 > bitmapHeight) y2 = (int) bitmapHeight;
             if (x2 - x1 <= 0 || y2 - y1 <= 0) return;
-            if (Build.VERSION.SDK_INT < 12) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
                 currentBitmap = SquareProcessor.crop(source, x1, y1, x2 - x1, y2 - y1, false);
             } else {
                 currentBitmap = Bitmap.createBitmap(source, x1, y1, x2 - x1, y2 - y1);
@@ -2409,7 +2406,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
                 AppLog.log("onTouchEvent ");
 
                 scaleDetector.onTouchEvent(event);
-                hoverDetector.onTouchEvent(event);
+                rotationDetector.onTouchEvent(event);
                 int action = event.getAction();
                 int actionCode = action & MotionEvent.ACTION_MASK;
                 switch (actionCode) {
