@@ -39,7 +39,8 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 /**
  * Adjustment screen with seven modes that share one seek bar. Each mode keeps its own last seek
- * position in modeNProgress. All effects live in one FilterChain previewed on the GPUImageView.
+ * position in its own field (brightnessProgress and so on). All effects live in one FilterChain
+ * previewed on the GPUImageView.
  * Saving renders that chain onto originalBitmap and publishes the result through
  * BitmapHolder.edited.
  */
@@ -50,13 +51,13 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     private RelativeLayout contentMain;
     private GPUImageView gpuImageView;
 
-    private ImageView modeButton1;
-    private ImageView modeButton2;
-    private ImageView modeButton3;
-    private ImageView modeButton4;
-    private ImageView modeButton5;
-    private ImageView modeButton6;
-    private ImageView modeButton7;
+    private ImageView brightnessButton;
+    private ImageView contrastButton;
+    private ImageView saturationButton;
+    private ImageView exposureButton;
+    private ImageView temperatureButton;
+    private ImageView highlightButton;
+    private ImageView vignetteButton;
 
     private Bitmap originalBitmap;
     private Bitmap defaultBitmap;
@@ -75,8 +76,8 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     /**
      * Modes 1 to 4 start at the midpoint 50 of a 0..100 range. Modes 5 to 7 start at 0.
      */
-    private int mode1Progress = 50, mode2Progress = 50, mode3Progress = 50, mode4Progress = 50;
-    private int mode5Progress = 0, mode6Progress = 0, mode7Progress = 0;
+    private int brightnessProgress = 50, contrastProgress = 50, saturationProgress = 50, exposureProgress = 50;
+    private int temperatureProgress = 0, highlightProgress = 0, vignetteProgress = 0;
     private int pendingState = 0;
     private int pendingRequest;
     private float lastAlpha;
@@ -118,27 +119,27 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     }
 
     private void bindViews() {
-        modeButton1 = (ImageView) getView().findViewById(R.id.img_adjust_1);
-        modeButton2 = (ImageView) getView().findViewById(R.id.img_adjust_2);
-        modeButton3 = (ImageView) getView().findViewById(R.id.img_adjust_3);
-        modeButton4 = (ImageView) getView().findViewById(R.id.img_adjust_4);
-        modeButton5 = (ImageView) getView().findViewById(R.id.img_adjust_5);
-        modeButton6 = (ImageView) getView().findViewById(R.id.img_adjust_6);
-        modeButton7 = (ImageView) getView().findViewById(R.id.img_adjust_7);
+        brightnessButton = (ImageView) getView().findViewById(R.id.img_adjust_1);
+        contrastButton = (ImageView) getView().findViewById(R.id.img_adjust_2);
+        saturationButton = (ImageView) getView().findViewById(R.id.img_adjust_3);
+        exposureButton = (ImageView) getView().findViewById(R.id.img_adjust_4);
+        temperatureButton = (ImageView) getView().findViewById(R.id.img_adjust_5);
+        highlightButton = (ImageView) getView().findViewById(R.id.img_adjust_6);
+        vignetteButton = (ImageView) getView().findViewById(R.id.img_adjust_7);
 
         getView().findViewById(R.id.btn_adjust_exit).setOnClickListener(this);
         getView().findViewById(R.id.btn_adjust_save).setOnClickListener(this);
-        modeButton1.setOnClickListener(this);
-        modeButton2.setOnClickListener(this);
-        modeButton3.setOnClickListener(this);
-        modeButton4.setOnClickListener(this);
-        modeButton5.setOnClickListener(this);
-        modeButton6.setOnClickListener(this);
-        modeButton7.setOnClickListener(this);
+        brightnessButton.setOnClickListener(this);
+        contrastButton.setOnClickListener(this);
+        saturationButton.setOnClickListener(this);
+        exposureButton.setOnClickListener(this);
+        temperatureButton.setOnClickListener(this);
+        highlightButton.setOnClickListener(this);
+        vignetteButton.setOnClickListener(this);
 
         // Button 1 is highlighted from the start because selectedMode 0 drives brightness, the
         // same effect as mode 1.
-        modeButton1.setImageResource(R.drawable.ic_adjust_1_press);
+        brightnessButton.setImageResource(R.drawable.ic_adjust_1_press);
 
         gpuImageView = (GPUImageView) getView().findViewById(R.id.img_adjust_gpu);
         bottomBar = (LinearLayout) getView().findViewById(R.id.adjust_bottombar);
@@ -155,7 +156,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
         seekBar = (DiscreteSeekBar) getView().findViewById(R.id.adjust_seekbar);
         seekBar.setMax(100);
         seekBar.setMin(0);
-        // 50 matches the default of mode1Progress, so the first drag continues from the stored
+        // 50 matches the default of brightnessProgress, so the first drag continues from the stored
         // brightness position.
         seekBar.setProgress(50);
         seekBar.setOnProgressChangeListener(this);
@@ -208,28 +209,28 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
                 updateModeButtons(selectedMode);
                 // Each mode restores its own stored position, so switching modes does not carry
                 // one slider value into another effect.
-                setSeekBarRange(100, 0, mode1Progress);
+                setSeekBarRange(100, 0, brightnessProgress);
                 break;
             }
 
             case R.id.img_adjust_2: {
                 selectedMode = 2;
                 updateModeButtons(selectedMode);
-                setSeekBarRange(100, 0, mode2Progress);
+                setSeekBarRange(100, 0, contrastProgress);
                 break;
             }
 
             case R.id.img_adjust_3: {
                 selectedMode = 3;
                 updateModeButtons(selectedMode);
-                setSeekBarRange(100, 0, mode3Progress);
+                setSeekBarRange(100, 0, saturationProgress);
                 break;
             }
 
             case R.id.img_adjust_4: {
                 selectedMode = 4;
                 updateModeButtons(selectedMode);
-                setSeekBarRange(100, 0, mode4Progress);
+                setSeekBarRange(100, 0, exposureProgress);
                 break;
             }
 
@@ -238,21 +239,21 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
                 updateModeButtons(selectedMode);
                 // Temperature uses a narrower 25..50 range, unlike the 0..100 range of the other
                 // modes.
-                setSeekBarRange(50, 25, mode5Progress);
+                setSeekBarRange(50, 25, temperatureProgress);
                 break;
             }
 
             case R.id.img_adjust_6: {
                 selectedMode = 6;
                 updateModeButtons(selectedMode);
-                setSeekBarRange(100, 0, mode6Progress);
+                setSeekBarRange(100, 0, highlightProgress);
                 break;
             }
 
             case R.id.img_adjust_7: {
                 selectedMode = 7;
                 updateModeButtons(selectedMode);
-                setSeekBarRange(100, 0, mode7Progress);
+                setSeekBarRange(100, 0, vignetteProgress);
                 break;
             }
         }
@@ -261,75 +262,75 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     private void updateModeButtons(int selectedMode) {
         switch (selectedMode) {
             case 1: {
-                modeButton1.setImageResource(R.drawable.ic_adjust_1_press);
-                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
-                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
-                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
-                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
-                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
-                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                brightnessButton.setImageResource(R.drawable.ic_adjust_1_press);
+                contrastButton.setImageResource(R.drawable.ic_adjust_2_normal);
+                saturationButton.setImageResource(R.drawable.ic_adjust_3_normal);
+                exposureButton.setImageResource(R.drawable.ic_adjust_4_normal);
+                temperatureButton.setImageResource(R.drawable.ic_adjust_5_normal);
+                highlightButton.setImageResource(R.drawable.ic_adjust_6_normal);
+                vignetteButton.setImageResource(R.drawable.ic_adjust_7_normal);
                 break;
             }
 
             case 2: {
-                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
-                modeButton2.setImageResource(R.drawable.ic_adjust_2_press);
-                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
-                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
-                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
-                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
-                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                brightnessButton.setImageResource(R.drawable.ic_adjust_1_normal);
+                contrastButton.setImageResource(R.drawable.ic_adjust_2_press);
+                saturationButton.setImageResource(R.drawable.ic_adjust_3_normal);
+                exposureButton.setImageResource(R.drawable.ic_adjust_4_normal);
+                temperatureButton.setImageResource(R.drawable.ic_adjust_5_normal);
+                highlightButton.setImageResource(R.drawable.ic_adjust_6_normal);
+                vignetteButton.setImageResource(R.drawable.ic_adjust_7_normal);
                 break;
             }
             case 3: {
-                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
-                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
-                modeButton3.setImageResource(R.drawable.ic_adjust_3_press);
-                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
-                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
-                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
-                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                brightnessButton.setImageResource(R.drawable.ic_adjust_1_normal);
+                contrastButton.setImageResource(R.drawable.ic_adjust_2_normal);
+                saturationButton.setImageResource(R.drawable.ic_adjust_3_press);
+                exposureButton.setImageResource(R.drawable.ic_adjust_4_normal);
+                temperatureButton.setImageResource(R.drawable.ic_adjust_5_normal);
+                highlightButton.setImageResource(R.drawable.ic_adjust_6_normal);
+                vignetteButton.setImageResource(R.drawable.ic_adjust_7_normal);
                 break;
             }
             case 4: {
-                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
-                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
-                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
-                modeButton4.setImageResource(R.drawable.ic_adjust_4_press);
-                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
-                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
-                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                brightnessButton.setImageResource(R.drawable.ic_adjust_1_normal);
+                contrastButton.setImageResource(R.drawable.ic_adjust_2_normal);
+                saturationButton.setImageResource(R.drawable.ic_adjust_3_normal);
+                exposureButton.setImageResource(R.drawable.ic_adjust_4_press);
+                temperatureButton.setImageResource(R.drawable.ic_adjust_5_normal);
+                highlightButton.setImageResource(R.drawable.ic_adjust_6_normal);
+                vignetteButton.setImageResource(R.drawable.ic_adjust_7_normal);
                 break;
             }
             case 5: {
-                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
-                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
-                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
-                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
-                modeButton5.setImageResource(R.drawable.ic_adjust_5_press);
-                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
-                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                brightnessButton.setImageResource(R.drawable.ic_adjust_1_normal);
+                contrastButton.setImageResource(R.drawable.ic_adjust_2_normal);
+                saturationButton.setImageResource(R.drawable.ic_adjust_3_normal);
+                exposureButton.setImageResource(R.drawable.ic_adjust_4_normal);
+                temperatureButton.setImageResource(R.drawable.ic_adjust_5_press);
+                highlightButton.setImageResource(R.drawable.ic_adjust_6_normal);
+                vignetteButton.setImageResource(R.drawable.ic_adjust_7_normal);
                 break;
             }
 
             case 6: {
-                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
-                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
-                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
-                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
-                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
-                modeButton6.setImageResource(R.drawable.ic_adjust_6_press);
-                modeButton7.setImageResource(R.drawable.ic_adjust_7_normal);
+                brightnessButton.setImageResource(R.drawable.ic_adjust_1_normal);
+                contrastButton.setImageResource(R.drawable.ic_adjust_2_normal);
+                saturationButton.setImageResource(R.drawable.ic_adjust_3_normal);
+                exposureButton.setImageResource(R.drawable.ic_adjust_4_normal);
+                temperatureButton.setImageResource(R.drawable.ic_adjust_5_normal);
+                highlightButton.setImageResource(R.drawable.ic_adjust_6_press);
+                vignetteButton.setImageResource(R.drawable.ic_adjust_7_normal);
                 break;
             }
             case 7: {
-                modeButton1.setImageResource(R.drawable.ic_adjust_1_normal);
-                modeButton2.setImageResource(R.drawable.ic_adjust_2_normal);
-                modeButton3.setImageResource(R.drawable.ic_adjust_3_normal);
-                modeButton4.setImageResource(R.drawable.ic_adjust_4_normal);
-                modeButton5.setImageResource(R.drawable.ic_adjust_5_normal);
-                modeButton6.setImageResource(R.drawable.ic_adjust_6_normal);
-                modeButton7.setImageResource(R.drawable.ic_adjust_7_press);
+                brightnessButton.setImageResource(R.drawable.ic_adjust_1_normal);
+                contrastButton.setImageResource(R.drawable.ic_adjust_2_normal);
+                saturationButton.setImageResource(R.drawable.ic_adjust_3_normal);
+                exposureButton.setImageResource(R.drawable.ic_adjust_4_normal);
+                temperatureButton.setImageResource(R.drawable.ic_adjust_5_normal);
+                highlightButton.setImageResource(R.drawable.ic_adjust_6_normal);
+                vignetteButton.setImageResource(R.drawable.ic_adjust_7_press);
                 break;
             }
         }
@@ -406,41 +407,41 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
         // Progress is stored only when the finger lifts, so a mode's remembered value is its last
         // released position.
         if (selectedMode == 0) {
-            mode1Progress = seekBar.getProgress();
+            brightnessProgress = seekBar.getProgress();
         } else {
             switch (selectedMode) {
                 case 1: {
-                    mode1Progress = seekBar.getProgress();
+                    brightnessProgress = seekBar.getProgress();
                     break;
                 }
 
                 case 2: {
-                    mode2Progress = seekBar.getProgress();
+                    contrastProgress = seekBar.getProgress();
                     break;
                 }
 
                 case 3: {
-                    mode3Progress = seekBar.getProgress();
+                    saturationProgress = seekBar.getProgress();
                     break;
                 }
 
                 case 4: {
-                    mode4Progress = seekBar.getProgress();
+                    exposureProgress = seekBar.getProgress();
                     break;
                 }
 
                 case 5: {
-                    mode5Progress = seekBar.getProgress();
+                    temperatureProgress = seekBar.getProgress();
                     break;
                 }
 
                 case 6: {
-                    mode6Progress = seekBar.getProgress();
+                    highlightProgress = seekBar.getProgress();
                     break;
                 }
 
                 case 7: {
-                    mode7Progress = seekBar.getProgress();
+                    vignetteProgress = seekBar.getProgress();
                     break;
                 }
             }
