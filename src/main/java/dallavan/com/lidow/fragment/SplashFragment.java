@@ -133,8 +133,8 @@ public class SplashFragment extends Fragment implements View.OnClickListener,
         // bitmap in a 1080x1500 container, 0.5 <= 0.72, so height becomes 1500, scale 0.75 and
         // width 750.
         float containerRatio = (float) splashWidth / splashHeight;
-        float screenRatio = (float) cWidth / cHeight;
-        if (screenRatio <= containerRatio) {
+        float bitmapRatio = (float) cWidth / cHeight;
+        if (bitmapRatio <= containerRatio) {
             bHeight = splashHeight;
             scale = (float) bHeight / cHeight;
             bWidth = (int) (cWidth * scale);
