@@ -139,9 +139,9 @@ public class FilterFactory {
      */
     public static Filter createFilter(final Context c, FilterType type) {
         // Color balance shift arrays; the cases below modify them in place and pass them on.
-        final float texelWistH[] = {0.0f, 0.0f, 0.0f},
-                dfh[] = {0.0f, 0.0f, 0.0f},
-                dftem[] = {0.0f, 0.0f, 0.0f};
+        final float midtones[] = {0.0f, 0.0f, 0.0f},
+                highlights[] = {0.0f, 0.0f, 0.0f},
+                shadows[] = {0.0f, 0.0f, 0.0f};
         // Default vignette centre in normalised texture coordinates: (0.5, 0.5) is the middle of
         // the image. Several cases move it before the vignette filters that share it are built.
         PointF point = new PointF();
@@ -1979,78 +1979,78 @@ public class FilterFactory {
                 filter = new FilterChain(filterList);
                 break;
             case 359:
-                // In the shared-array cases the constructor order is (dftem, texelWistH, dfh), and
+                // In the shared-array cases the constructor order is (shadows, midtones, highlights), and
                 // the other two arrays stay as assigned in this call. Only the elements set here
-                // are non-zero. dfh[2] = -0.5 is kept until it is reset to 0 below.
-                texelWistH[0] = -0.315f;
-                texelWistH[1] = -0.085f;
-                texelWistH[2] = 0.23f;
-                dfh[2] = -0.5f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                // are non-zero. highlights[2] = -0.5 is kept until it is reset to 0 below.
+                midtones[0] = -0.315f;
+                midtones[1] = -0.085f;
+                midtones[2] = 0.23f;
+                highlights[2] = -0.5f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 ColorMatrixFilter l24_tmpfilter1 = new ColorMatrixFilter();
                 l24_tmpfilter1.setRgb(0, 1.23f, 195f / 255f);
                 filterList.add(l24_tmpfilter1);
                 // These values overwrite the earlier ones. The second ColorBalanceFilter is built
                 // from the arrays as they are now.
-                texelWistH[0] = 0.125f;
-                texelWistH[1] = 0.0f;
-                texelWistH[2] = 0.185f;
-                dfh[2] = 0.0f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh, false));
-                // Only elements 0 and 2 change. texelWistH[1] keeps the 0.0 from the step above.
-                texelWistH[0] = -0.19f;
-                texelWistH[2] = 0.22f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh, false));
+                midtones[0] = 0.125f;
+                midtones[1] = 0.0f;
+                midtones[2] = 0.185f;
+                highlights[2] = 0.0f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights, false));
+                // Only elements 0 and 2 change. midtones[1] keeps the 0.0 from the step above.
+                midtones[0] = -0.19f;
+                midtones[2] = 0.22f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights, false));
                 filterList.add(FilterLoader.loadBlend(c, -2104, NormalBlendFilter.class));
-                texelWistH[0] = -0.305f;
-                texelWistH[1] = -0.095f;
-                texelWistH[2] = -0.105f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh, false));
+                midtones[0] = -0.305f;
+                midtones[1] = -0.095f;
+                midtones[2] = -0.105f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights, false));
                 filterList.add(new VignetteFilter());
                 filter = new FilterChain(filterList);
                 break;
             case 360:
                 // Elements not set in this case keep their initial 0.0, because the arrays are
                 // created fresh on each call.
-                texelWistH[2] = -0.195f;
-                dfh[1] = 0.145f;
-                dftem[2] = 0.33f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh, false));
-                // The second balance is built after all three arrays are updated. dftem[2] is
+                midtones[2] = -0.195f;
+                highlights[1] = 0.145f;
+                shadows[2] = 0.33f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights, false));
+                // The second balance is built after all three arrays are updated. shadows[2] is
                 // reset to 0 so the 0.33 shift applies only to the first stage.
-                texelWistH[0] = -0.45f;
-                texelWistH[1] = -0.32f;
-                texelWistH[2] = -0.45f;
-                dfh[0] = -0.085f;
-                dfh[1] = 0.0f;
-                dftem[2] = 0.0f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh, false));
+                midtones[0] = -0.45f;
+                midtones[1] = -0.32f;
+                midtones[2] = -0.45f;
+                highlights[0] = -0.085f;
+                highlights[1] = 0.0f;
+                shadows[2] = 0.0f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights, false));
                 filterList.add(new VignetteFilter());
                 filter = new FilterChain(filterList);
                 break;
             case 361:
-                texelWistH[1] = -0.29f;
-                texelWistH[2] = -0.145f;
-                dfh[2] = 0.175f;
-                dftem[0] = -0.49f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[1] = -0.29f;
+                midtones[2] = -0.145f;
+                highlights[2] = 0.175f;
+                shadows[0] = -0.49f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadBlend(c, -2063609232, NormalBlendFilter.class));
                 filterList.add(new VignetteFilter());
                 filter = new FilterChain(filterList);
                 break;
 
             case 362:
-                texelWistH[2] = -0.125f;
-                dfh[2] = 0.13f;
-                dftem[0] = -0.49f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
-                // The values are zeroed before dftem[2] is set, so the second balance carries only
+                midtones[2] = -0.125f;
+                highlights[2] = 0.13f;
+                shadows[0] = -0.49f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
+                // The values are zeroed before shadows[2] is set, so the second balance carries only
                 // that one shift.
-                texelWistH[2] = 0.0f;
-                dfh[2] = 0.0f;
-                dftem[0] = 0.0f;
-                dftem[2] = 0.34f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[2] = 0.0f;
+                highlights[2] = 0.0f;
+                shadows[0] = 0.0f;
+                shadows[2] = 0.34f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadBlend(c, -9559, NormalBlendFilter.class));
                 filterList.add(new GaussianBlurFilter(0.55f));
                 filterList.add(new VignetteFilter());
@@ -2059,26 +2059,26 @@ public class FilterFactory {
             case 363:
                 filterList.add(new SaturationFilter(0.00f));
                 filterList.add(FilterLoader.loadCurve(c, "filter/lomo/l28.acv"));
-                texelWistH[0] = -0.055f;
-                texelWistH[2] = 0.08f;
-                dftem[0] = 0.145f;
-                dftem[2] = 0.085f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.055f;
+                midtones[2] = 0.08f;
+                shadows[0] = 0.145f;
+                shadows[2] = 0.085f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadBlend(c, -19456, NormalBlendFilter.class));
                 filterList.add(new GaussianBlurFilter(0.09f));
                 filterList.add(new VignetteFilter());
                 filter = new FilterChain(filterList);
                 break;
             case 364:
-                texelWistH[0] = 0.315f;
-                texelWistH[1] = 0.3f;
-                texelWistH[2] = 0.345f;
-                dftem[0] = 0.055f;
-                dftem[1] = -0.245f;
-                dftem[2] = -0.27f;
-                dfh[1] = 0.12f;
-                dfh[2] = 0.26f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.315f;
+                midtones[1] = 0.3f;
+                midtones[2] = 0.345f;
+                shadows[0] = 0.055f;
+                shadows[1] = -0.245f;
+                shadows[2] = -0.27f;
+                highlights[1] = 0.12f;
+                highlights[2] = 0.26f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 // A solid colour stage, followed by a normal blend with the same colour int.
                 filterList.add(new SolidColorFilter(-3417159));
                 filterList.add(FilterLoader.loadBlend(c, -3417159, NormalBlendFilter.class));
@@ -2086,24 +2086,24 @@ public class FilterFactory {
                 filter = new FilterChain(filterList);
                 break;
             case 365:
-                texelWistH[0] = 0.23f;
-                texelWistH[1] = -0.145f;
-                texelWistH[2] = 0.03f;
-                dfh[0] = -0.25f;
-                dfh[1] = 0.05f;
-                dfh[2] = -0.15f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.23f;
+                midtones[1] = -0.145f;
+                midtones[2] = 0.03f;
+                highlights[0] = -0.25f;
+                highlights[1] = 0.05f;
+                highlights[2] = -0.15f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadBlend(c, -16763238, ExclusionBlendFilter.class));
                 filterList.add(new GaussianBlurFilter(0.51f));
-                // The dfh entries are zeroed before the second balance, so only texelWistH shifts
+                // The highlights entries are zeroed before the second balance, so only midtones shifts
                 // remain for it.
-                texelWistH[0] = 0.0f;
-                texelWistH[1] = -0.17f;
-                texelWistH[2] = -0.01f;
-                dfh[0] = 0.0f;
-                dfh[1] = 0.0f;
-                dfh[2] = 0.0f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.0f;
+                midtones[1] = -0.17f;
+                midtones[2] = -0.01f;
+                highlights[0] = 0.0f;
+                highlights[1] = 0.0f;
+                highlights[2] = 0.0f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
 
                 filterList.add(new VignetteFilter());
                 filter = new FilterChain(filterList);
@@ -2607,14 +2607,14 @@ public class FilterFactory {
                 filterList.add(FilterLoader.loadBlend(c, 142677526, SourceOverBlendFilter.class));
                 // The balance values are set after the curve and the first blend are added, but
                 // before the balance itself is constructed.
-                texelWistH[0] = -0.06f;
-                texelWistH[1] = -0.03f;
-                texelWistH[2] = 0.115f;
-                dftem[1] = -0.06f;
-                dftem[2] = -0.06f;
-                dfh[0] = -0.06f;
-                dfh[2] = 0.025f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.06f;
+                midtones[1] = -0.03f;
+                midtones[2] = 0.115f;
+                shadows[1] = -0.06f;
+                shadows[2] = -0.06f;
+                highlights[0] = -0.06f;
+                highlights[2] = 0.025f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadBlend(c, 993300109, SoftLightBlendFilter.class));
                 ColorMatrixFilter primuem_9_colormatrix = new ColorMatrixFilter();
                 primuem_9_colormatrix.setRgb(21f / 255f, 0.77f, 1.0f, 33f / 255f, 1.0f);
@@ -2801,10 +2801,10 @@ public class FilterFactory {
                 break;
             case 489:
                 filterList.add(FilterLoader.loadCurve(c, "filter/retro/c_vol_13_1.acv"));
-                texelWistH[0] = 0.1f;
-                texelWistH[1] = -0.215f;
-                texelWistH[2] = -0.26f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.1f;
+                midtones[1] = -0.215f;
+                midtones[2] = -0.26f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(new SaturationFilter(0.85f));
                 filter = new FilterChain(filterList);
                 break;
@@ -2854,10 +2854,10 @@ public class FilterFactory {
                 filterList.add(new FilterLayer());
                 filterList.add(FilterLoader.loadBlend(c, -15526634, ExclusionBlendFilter.class));
                 filterList.add(FilterLoader.loadBlend(c, -1558043296, ExclusionBlendFilter.class));
-                // Only dftem is set here. texelWistH and dfh stay at zero in this call.
-                dftem[0] = 0.055f;
-                dftem[2] = 0.055f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                // Only shadows is set here. midtones and highlights stay at zero in this call.
+                shadows[0] = 0.055f;
+                shadows[2] = 0.055f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadCurve(c, "filter/retro/night_fate.acv"));
                 filter = new FilterChain(filterList);
                 break;
@@ -2889,11 +2889,11 @@ public class FilterFactory {
             case 503:
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/b_vol_1.acv"));
                 filterList.add(FilterLoader.loadBlend(c, -8938919, SourceOverBlendFilter.class));
-                texelWistH[0] = -0.105f;
-                texelWistH[1] = -0.145f;
-                texelWistH[2] = 0.205f;
-                dfh[2] = -0.065f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.105f;
+                midtones[1] = -0.145f;
+                midtones[2] = 0.205f;
+                highlights[2] = -0.065f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadBlend(c, -2020108894, NormalBlendFilter.class));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/b_vol_2.acv"));
                 filterList.add(FilterLoader.loadBlend(c, 1208420126, ExclusionBlendFilter.class));
@@ -2920,11 +2920,11 @@ public class FilterFactory {
             case 509:
                 filterList.add(FilterLoader.loadCurveFilter(c, "filter/Film/free_spirit_1.acv", FreeSpiritFilter.class));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/free_spirit_2.acv"));
-                texelWistH[0] = -0.035f;
-                texelWistH[2] = 0.02f;
-                dfh[0] = 0.015f;
-                dfh[2] = -0.085f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.035f;
+                midtones[2] = 0.02f;
+                highlights[0] = 0.015f;
+                highlights[2] = -0.085f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/free_spirit_3.acv"));
                 filter = new FilterChain(filterList);
                 break;
@@ -2932,10 +2932,10 @@ public class FilterFactory {
                 filterList.add(FilterLoader.loadBlend(c, 436247807, ExclusionBlendFilter.class));
                 filterList.add(FilterLoader.loadBlend(c, 872403601, DarkenBlendFilter.class));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/grey_light.acv"));
-                texelWistH[0] = 0.035f;
-                texelWistH[1] = -0.05f;
-                texelWistH[2] = -0.08f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.035f;
+                midtones[1] = -0.05f;
+                midtones[2] = -0.08f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadBlend(c, -1027423550, SaturationBlendFilter.class));
                 filter = new FilterChain(filterList);
                 break;
@@ -2958,8 +2958,8 @@ public class FilterFactory {
                 premium_7_colormatrix.setBlue(0.0f, 1.0f, 1.0f, 81f / 255f, 191f / 255f);
                 filterList.add(premium_7_colormatrix);
                 // Only the midtone green entry is non-zero for this balance.
-                texelWistH[1] = 0.025f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[1] = 0.025f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filter = new FilterChain(filterList);
                 break;
             case 517:
@@ -2970,11 +2970,11 @@ public class FilterFactory {
                 filterList.add(new RendezvousFilter());
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/rendezvous_1.acv"));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/rendezvous_2.acv"));
-                texelWistH[0] = -0.045f;
-                texelWistH[1] = 0.005f;
-                dfh[0] = -0.06f;
-                dfh[1] = 0.035f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.045f;
+                midtones[1] = 0.005f;
+                highlights[0] = -0.06f;
+                highlights[1] = 0.035f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/rendezvous_3.acv", 0.5f));
                 filter = new FilterChain(filterList);
                 break;
@@ -2984,37 +2984,37 @@ public class FilterFactory {
             case 521:
                 filterList.add(new SaturationFilter(0.45f));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/night_fate_2.acv"));
-                texelWistH[0] = 0.15f;
-                texelWistH[2] = -0.25f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.15f;
+                midtones[2] = -0.25f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filter = new FilterChain(filterList);
                 break;
             case 522:
-                texelWistH[0] = -0.235f;
+                midtones[0] = -0.235f;
                 // The first balance has luminosity preservation off. The later balances use the
                 // three-argument constructor.
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh, false));
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights, false));
                 filterList.add(new SaturationFilter(0.55f));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/night_fate_6_1.acv"));
                 filterList.add(FilterLoader.loadBlend(c, -15855326, DifferenceBlendFilter.class));
                 filterList.add(FilterLoader.loadBlend(c, -2059065023, ExclusionBlendFilter.class));
-                // texelWistH[1] is still 0 from the initial state. Only elements 0 and 2 are
+                // midtones[1] is still 0 from the initial state. Only elements 0 and 2 are
                 // changed between the three balances.
-                texelWistH[0] = 0.2f;
-                texelWistH[2] = 0.03f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.2f;
+                midtones[2] = 0.03f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/night_fate_6_2.acv"));
-                texelWistH[0] = -0.105f;
-                texelWistH[2] = 0.11f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.105f;
+                midtones[2] = 0.11f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filter = new FilterChain(filterList);
                 break;
             case 523:
                 filterList.add(new SaturationFilter(1.3f));
                 filterList.add(FilterLoader.loadBlend(c, 1505957186, LightenBlendFilter.class));
-                texelWistH[0] = -0.185f;
-                texelWistH[2] = 0.22f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.185f;
+                midtones[2] = 0.22f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(new NightFateFilter());
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/night_fate_3_1.acv"));
                 filterList.add(FilterLoader.loadBlend(c, 536857607, OverlayBlendFilter.class));
@@ -3022,30 +3022,30 @@ public class FilterFactory {
                 filter = new FilterChain(filterList);
                 break;
             case 524:
-                texelWistH[0] = 0.045f;
-                texelWistH[1] = -0.085f;
-                texelWistH[2] = -0.115f;
-                dftem[0] = -0.035f;
-                dftem[1] = -0.03f;
-                dftem[2] = -0.005f;
-                dfh[0] = -0.035f;
-                dfh[1] = -0.055f;
-                dfh[2] = -0.155f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.045f;
+                midtones[1] = -0.085f;
+                midtones[2] = -0.115f;
+                shadows[0] = -0.035f;
+                shadows[1] = -0.03f;
+                shadows[2] = -0.005f;
+                highlights[0] = -0.035f;
+                highlights[1] = -0.055f;
+                highlights[2] = -0.155f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/toning_evolution.acv"));
                 filter = new FilterChain(filterList);
                 break;
             case 525:
-                texelWistH[0] = -0.015f;
-                texelWistH[1] = 0.13f;
-                texelWistH[2] = -0.045f;
-                dftem[0] = 0.02f;
-                dftem[1] = -0.005f;
-                dftem[2] = 0.05f;
-                dfh[0] = -0.115f;
-                dfh[1] = 0.07f;
-                dfh[2] = 0.045f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.015f;
+                midtones[1] = 0.13f;
+                midtones[2] = -0.045f;
+                shadows[0] = 0.02f;
+                shadows[1] = -0.005f;
+                shadows[2] = 0.05f;
+                highlights[0] = -0.115f;
+                highlights[1] = 0.07f;
+                highlights[2] = 0.045f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/toning_hazard.acv"));
                 filter = new FilterChain(filterList);
                 break;
@@ -3061,25 +3061,25 @@ public class FilterFactory {
                 v10_8_colormatrix.setBlue(0.0f, 1.0f, 1.0f, 4f / 255f, 247f / 255f);
                 filterList.add(v10_8_colormatrix);
 
-                texelWistH[0] = -0.07f;
-                texelWistH[1] = -0.015f;
-                dftem[0] = -0.04f;
-                dftem[1] = -0.015f;
-                dfh[0] = -0.04f;
-                dfh[1] = 0.005f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.07f;
+                midtones[1] = -0.015f;
+                shadows[0] = -0.04f;
+                shadows[1] = -0.015f;
+                highlights[0] = -0.04f;
+                highlights[1] = 0.005f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filter = new FilterChain(filterList);
                 break;
             case 527:
-                texelWistH[0] = -0.185f;
-                texelWistH[1] = 0.04f;
-                texelWistH[2] = 0.015f;
-                dftem[0] = -0.045f;
-                dftem[1] = -0.07f;
-                dftem[2] = 0.01f;
-                dfh[1] = 0.025f;
-                dfh[2] = -0.095f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.185f;
+                midtones[1] = 0.04f;
+                midtones[2] = 0.015f;
+                shadows[0] = -0.045f;
+                shadows[1] = -0.07f;
+                shadows[2] = 0.01f;
+                highlights[1] = 0.025f;
+                highlights[2] = -0.095f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadCurve(c, "filter/Film/toning_urban_criminal.acv"));
                 filter = new FilterChain(filterList);
                 break;
@@ -3102,16 +3102,16 @@ public class FilterFactory {
                 v12_9_pre_colormatrix.setBlue(0.0f, 0.84f, 1.0f);
                 filterList.add(v12_9_pre_colormatrix);
                 filterList.add(new BrightnessAdjustFilter(0.04f));
-                texelWistH[0] = 0.05f;
-                texelWistH[1] = 0.01f;
-                texelWistH[2] = -0.01f;
-                dftem[0] = -0.015f;
-                dftem[1] = 0.01f;
-                dftem[2] = -0.03f;
-                dfh[0] = 0.04f;
-                dfh[1] = -0.01f;
-                dfh[2] = -0.05f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = 0.05f;
+                midtones[1] = 0.01f;
+                midtones[2] = -0.01f;
+                shadows[0] = -0.015f;
+                shadows[1] = 0.01f;
+                shadows[2] = -0.03f;
+                highlights[0] = 0.04f;
+                highlights[1] = -0.01f;
+                highlights[2] = -0.05f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filter = new FilterChain(filterList);
                 break;
             case 530:
@@ -3136,8 +3136,8 @@ public class FilterFactory {
                 filterList.add(FilterLoader.loadBlend(c, 450154641, SoftLightBlendFilter.class));
                 filterList.add(FilterLoader.loadBlend(c, 452971520, NormalBlendFilter.class));
                 // Only the third midtone component is set, to 0.095.
-                texelWistH[2] = 0.095f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[2] = 0.095f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadCurve(c, "filter/food/first_class_2.acv"));
                 filterList.add(FilterLoader.loadBlend(c, 1110847565, ExclusionBlendFilter.class));
                 filterList.add(new BrightnessAdjustFilter(0.05f));
@@ -3147,14 +3147,14 @@ public class FilterFactory {
             case 536:
                 filterList.add(FilterLoader.loadCurve(c, "filter/food/gemma_1.acv"));
                 filterList.add(new SaturationFilter(1.22f));
-                texelWistH[0] = -0.085f;
-                texelWistH[1] = -0.01f;
-                texelWistH[2] = 0.08f;
-                dftem[0] = -0.12f;
-                dftem[1] = 0.045f;
-                dftem[2] = 0.105f;
-                dfh[2] = -0.06f;
-                filterList.add(new ColorBalanceFilter(dftem, texelWistH, dfh));
+                midtones[0] = -0.085f;
+                midtones[1] = -0.01f;
+                midtones[2] = 0.08f;
+                shadows[0] = -0.12f;
+                shadows[1] = 0.045f;
+                shadows[2] = 0.105f;
+                highlights[2] = -0.06f;
+                filterList.add(new ColorBalanceFilter(shadows, midtones, highlights));
                 filterList.add(FilterLoader.loadBlend(c, -3170897, SourceOverBlendFilter.class));
 
                 filterList.add(new FeatherFilter(-0.060f));
