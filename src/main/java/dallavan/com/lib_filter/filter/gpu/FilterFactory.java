@@ -3119,14 +3119,14 @@ public class FilterFactory {
                 break;
             case 531:
                 filter = new ColorMatrixFilter();
-                ((ColorMatrixFilter) filter).setRgb((float) 5f / 255f, 1.18f, 252f / 255f);
+                ((ColorMatrixFilter) filter).setRgb(5f / 255f, 1.18f, 252f / 255f);
                 break;
             case 532:
                 filter = new FoodWarmFilter();
                 break;
             case 533:
                 filter = new ColorMatrixFilter();
-                ((ColorMatrixFilter) filter).setRgb((float) 30f / 255f, 1.28f, 236f / 255f);
+                ((ColorMatrixFilter) filter).setRgb(30f / 255f, 1.28f, 236f / 255f);
                 break;
             case 534:
                 filter = new SaturationFilter(1.3f);
