@@ -1,6 +1,7 @@
 package dallavan.com.lib_filter.filter.gpu;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.util.Log;
 
@@ -1536,7 +1537,7 @@ public class FilterFactory {
 
                 // A solid colour layer, partly applied at intensity 0.45, added after the curve
                 // and adjustment stages.
-                SolidColorFilter gray_overlay = new SolidColorFilter(-7829368);
+                SolidColorFilter gray_overlay = new SolidColorFilter(Color.GRAY);
                 gray_overlay.setIntensity(0.45f);
                 filterList.add(gray_overlay);
                 filter = new FilterChain(filterList);
