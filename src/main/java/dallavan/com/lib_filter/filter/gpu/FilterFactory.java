@@ -769,7 +769,7 @@ public class FilterFactory {
                 // The curve type and reverse flag are set after the stream is assigned, on both
                 // the success and the failure path.
                 lomoPath.setCurveType("dat");
-                lomoPath.setReverse(Boolean.valueOf(true));
+                lomoPath.setReverse(true);
                 filterList.add(lomoPath);
                 filterList.add(new VignetteBrightnessFilter(point, 0.0f, -0.2f, 0.3f, 0.75f));
                 // The same pattern as above with the lomo.dat asset and no reverse flag. The 0.3

@@ -29,7 +29,7 @@ public class VignetteToneMapFilter extends TwoInputFilter {
         this.masked = masked;
     }
 
-    public void setReverse(Boolean reverse) {
+    public void setReverse(boolean reverse) {
         masked.reverse = reverse ? 1.0f : 0.0f;
     }
 
