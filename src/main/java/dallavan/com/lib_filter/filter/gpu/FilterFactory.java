@@ -130,7 +130,7 @@ public class FilterFactory {
     public static final int INDEX_ICY = 101;
     public static final float LARGE_STEP = 60.0F;
     public static final float SMALL_STEP = 30.0F;
-    private static int[] mMediaFilterOrdinalMemo = null;
+    private static int[] ordinalIndexMap = null;
 
     /**
      * Builds the filter for one FilterType. Each call starts from fresh local state: the three
@@ -3207,13 +3207,13 @@ public class FilterFactory {
     }
 
     static int[] buildOrdinalIndexMap() {
-        if (mMediaFilterOrdinalMemo == null) {
+        if (ordinalIndexMap == null) {
             int[] map = new int[FilterType.values().length];
             for (int i = 0; i < map.length; i++) {
                 map[i] = i + 1;
             }
-            mMediaFilterOrdinalMemo = map;
+            ordinalIndexMap = map;
         }
-        return mMediaFilterOrdinalMemo;
+        return ordinalIndexMap;
     }
 }
