@@ -36,15 +36,15 @@ public class HorizontalAdapter extends BaseAdapter {
     private OnChildClickListener listener;
 
     @Override
-    public void onBindChildViewHolder(@NonNull BaseViewHolder selectHolder, int groupPosition, int childPosition, @NonNull Object obj) {
+    public void onBindChildViewHolder(@NonNull BaseViewHolder holder, int groupPosition, int childPosition, @NonNull Object child) {
         // The casts hold only while every child holder comes from createChildViewHolder and every
         // child item is a ChildFilterItem.
-        bindChildHolder((HorizontalChildViewHolder) selectHolder, groupPosition, childPosition, (ChildFilterItem) obj);
+        bindChildHolder((HorizontalChildViewHolder) holder, groupPosition, childPosition, (ChildFilterItem) child);
     }
 
     @Override
-    public void onBindParentViewHolder(@NonNull BaseParentViewHolder selectHolder, int groupPosition, @NonNull BaseItemBinder obj) {
-        bindParentHolder((HorizontalParentViewHolder) selectHolder, groupPosition, (ParentFilterItem) obj);
+    public void onBindParentViewHolder(@NonNull BaseParentViewHolder holder, int groupPosition, @NonNull BaseItemBinder group) {
+        bindParentHolder((HorizontalParentViewHolder) holder, groupPosition, (ParentFilterItem) group);
     }
 
     @NonNull
