@@ -80,8 +80,8 @@ public class HorizontalParentViewHolder extends BaseParentViewHolder {
     }
 
     @Override
-    public void setHighlighted(boolean selected) {
-        super.setHighlighted(selected);
+    public void setHighlighted(boolean highlighted) {
+        super.setHighlighted(highlighted);
 
         if (hasHoneycomb) {
 
