@@ -49,11 +49,11 @@ public class HorizontalChildViewHolder extends BaseViewHolder {
         private final GpuFilter filter = boundFilter;
 
         @Override
-        public void onBitmapLoaded(Bitmap b) {
-            Log.d("postIcon    ", " " + b);
+        public void onBitmapLoaded(Bitmap icon) {
+            Log.d("postIcon    ", " " + icon);
             // A null bitmap leaves the row without an icon.
-            if (b != null && filter == boundFilter) {
-                filterImage.setImageBitmap(b);
+            if (icon != null && filter == boundFilter) {
+                filterImage.setImageBitmap(icon);
             }
         }
     }
