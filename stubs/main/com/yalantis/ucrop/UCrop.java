@@ -48,12 +48,12 @@ public class UCrop {
         }
 
         /** Hides the control bar under the photo (its Cancel button). */
-        public void d(boolean hide) {
+        public void setHideBottomControls(boolean hide) {
             extras.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
         }
 
         /** Lets the crop frame take any aspect ratio; otherwise its corners keep the ratio. */
-        public void e(boolean enabled) {
+        public void setFreeStyleCropEnabled(boolean enabled) {
             extras.putBoolean(EXTRA_FREE_STYLE_CROP, enabled);
         }
     }

@@ -20,13 +20,13 @@ public class DirectoryChooserConfig {
         private boolean allowReadOnlyDirectory;
 
         /** The name offered for a new folder. */
-        public Builder a(String newDirectoryName) {
+        public Builder newDirectoryName(String newDirectoryName) {
             this.newDirectoryName = newDirectoryName;
             return this;
         }
 
         /** Whether folders that cannot be written may be chosen. */
-        public Builder b(boolean allowReadOnlyDirectory) {
+        public Builder allowReadOnlyDirectory(boolean allowReadOnlyDirectory) {
             this.allowReadOnlyDirectory = allowReadOnlyDirectory;
             return this;
         }

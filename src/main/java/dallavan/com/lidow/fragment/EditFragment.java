@@ -339,8 +339,8 @@ public class EditFragment extends PermissionFragment implements View.OnClickList
     private UCrop configureCrop(@NonNull UCrop uCrop) {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
-        options.d(false);
-        options.e(true);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
         uCrop = uCrop.withOptions(options);
 
         return uCrop;

@@ -210,7 +210,7 @@ public class SettingsFragment extends PreferenceFragment implements SharedPrefer
      * cancel just closes the dialog.
      */
     private void showDirectoryChooser(final Preference preference) {
-        final DirectoryChooserFragment chooser = DirectoryChooserFragment.newInstance(DirectoryChooserConfig.builder().a("SnapLidow").b(true).build());
+        final DirectoryChooserFragment chooser = DirectoryChooserFragment.newInstance(DirectoryChooserConfig.builder().newDirectoryName("SnapLidow").allowReadOnlyDirectory(true).build());
         chooser.setDirectoryChooserListener(new DirectoryChooserFragment.OnFragmentInteractionListener() {
             @Override
             public void onSelectDirectory(@NonNull String dirPath) {
