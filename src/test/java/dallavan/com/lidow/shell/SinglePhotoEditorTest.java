@@ -24,6 +24,7 @@ import dallavan.com.lidow.fragment.LibraryFragment;
 
 import com.app.editor.photoeditor.collage.instasquare.R;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.UCropView;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 import org.junit.Test;
@@ -111,12 +112,15 @@ public class SinglePhotoEditorTest {
         Shell.click(activity, R.id.btn_crop);
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        ViewGroup bar = (ViewGroup) ((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        bar.getChildAt(bar.getChildCount() - 1).performClick(); // Done
+        UCropView photo = (UCropView) cropper.findViewById(com.yalantis.ucrop.R.id.ucrop);
+        assertTrue(Shell.await(() -> photo.getCropImageView().getDrawable() != null));
+        ((ViewGroup) cropper.findViewById(com.yalantis.ucrop.R.id.layout_aspect_ratio)).getChildAt(0).performClick(); // 1:1
+        shadowOf(cropper).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        assertTrue(Shell.await(cropper::isFinishing));
         shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         Bitmap cropped = use(R.id.btn_edit_save);
-        assertEquals(48, cropped.getWidth());
-        assertEquals(32, cropped.getHeight());
+        assertEquals(40, cropped.getWidth());
+        assertEquals(40, cropped.getHeight());
     }
 
     @Test
