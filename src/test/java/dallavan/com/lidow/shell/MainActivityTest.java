@@ -1,13 +1,12 @@
 package dallavan.com.lidow.shell;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.preference.ListPreference;
-import android.provider.DocumentsContract;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,8 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Arrays;
@@ -42,14 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         Shell.grantStorage();
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Test
@@ -93,17 +90,29 @@ public class MainActivityTest {
 
     @Test
     public void sideMenuOpensSettingsWhoseChosenFolderTheNextSaveUses() throws Exception {
-        SettingsFragment settings = settings(activity);
-        ListView rows = (ListView) settings.getView().findViewById(android.R.id.list);
-        rows.performItemClick(null, 1, 1); // the save-folder row, under the category title
-        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
-        controller.pause();
-        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Mine");
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(tree));
-        controller.resume();
-        File folder = new File(Environment.getExternalStorageDirectory(), "Mine/SnapLidow");
+        File folder = new File(Environment.getExternalStorageDirectory(), "Mine");
+        assertTrue(folder.mkdirs());
+        ListView rows = (ListView) settings(activity).getView().findViewById(android.R.id.list);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT); // the chooser's devices
+        try {
+            rows.performItemClick(null, 1, 1); // the save-folder row, under the category title
+            Shell.await(() -> true);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        ListView folders = (ListView) chooser.findViewById(R.id.directoryList);
+        for (int i = 0; i < folders.getCount(); i++) {
+            if (folder.getName().equals(folders.getItemAtPosition(i))) {
+                folders.performItemClick(null, i, i);
+            }
+        }
+        chooser.findViewById(R.id.btnConfirm).performClick();
+        Shell.await(() -> true);
+        assertFalse(chooser.isShowing());
 
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get(); // the next start
         new SaveBitmapTask(activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).execute().get();
         Shell.await(() -> true);
         Intent saved = shadowOf(activity).getNextStartedActivity();
