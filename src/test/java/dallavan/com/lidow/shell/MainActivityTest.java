@@ -94,7 +94,7 @@ public class MainActivityTest {
         assertTrue(folder.mkdirs());
         ListView rows = (ListView) settings(activity).getView().findViewById(android.R.id.list);
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT); // the chooser's devices
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT); // below Lollipop the row opens the chooser
         try {
             rows.performItemClick(null, 1, 1); // the save-folder row, under the category title
             Shell.await(() -> true);
