@@ -1,12 +1,15 @@
 package dallavan.com.lidow.shell;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.preference.ListPreference;
+import android.provider.DocumentsContract;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,12 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
         Shell.grantStorage();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -90,6 +96,28 @@ public class MainActivityTest {
 
     @Test
     public void sideMenuOpensSettingsWhoseChosenFolderTheNextSaveUses() throws Exception {
+        SettingsFragment settings = settings(activity);
+        ListView rows = (ListView) settings.getView().findViewById(android.R.id.list);
+        rows.performItemClick(null, 1, 1); // the save-folder row, under the category title
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, pick.getAction());
+        controller.pause();
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Mine");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(tree));
+        controller.resume();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Mine/SnapLidow");
+
+        new SaveBitmapTask(activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).execute().get();
+        Shell.await(() -> true);
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
+        File file = new File(saved.getStringExtra("save_img_file_path"));
+        assertEquals(folder, file.getParentFile());
+        assertTrue(file.getName().matches("lidow_.*\\.png") && file.isFile());
+    }
+
+    @Test
+    public void belowLollipopTheSaveFolderRowOpensTheFolderChooserWhoseFolderTheNextStartUses() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Mine");
         assertTrue(folder.mkdirs());
         ListView rows = (ListView) settings(activity).getView().findViewById(android.R.id.list);
