@@ -65,7 +65,7 @@ public class FilterMath {
         return interpolate(value, 0f, 360f);
     }
 
-    public static float toVignette(int value) {
+    public static float toHighlight(int value) {
         return interpolate(value, 0f, 1f);
     }
 
@@ -91,7 +91,7 @@ public class FilterMath {
     /**
      * Reversed range, so 0 gives 0.75 and 100 gives 0.3.
      */
-    public static float toHighlight(int value) {
+    public static float toVignette(int value) {
         return interpolate(value, 0.75f, 0.3f);
     }
 

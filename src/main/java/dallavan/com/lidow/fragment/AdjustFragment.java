@@ -579,7 +579,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     }
 
     private void applyHighlight(final int progress) {
-        float mappedValue = FilterMath.toVignette(progress);
+        float mappedValue = FilterMath.toHighlight(progress);
         Boolean isFound = false;
 
         List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();
@@ -600,7 +600,7 @@ public class AdjustFragment extends PermissionFragment implements View.OnClickLi
     }
 
     protected void applyVignette(final int progress) {
-        float mappedValue = FilterMath.toHighlight(progress);
+        float mappedValue = FilterMath.toVignette(progress);
         Boolean isFound = false;
 
         List<Filter> filters = ((FilterChain) gpuImageView.getFilter()).getFilters();

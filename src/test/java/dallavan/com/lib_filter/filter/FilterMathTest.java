@@ -13,7 +13,7 @@ public class FilterMathTest {
         assertEquals(0.8f, FilterMath.toGamma(100), EPS);
         assertEquals(1f, FilterMath.toFade(0), EPS);
         assertEquals(0f, FilterMath.toFade(100), EPS);
-        assertEquals(0.3f, FilterMath.toHighlight(100), EPS);
+        assertEquals(0.3f, FilterMath.toVignette(100), EPS);
     }
 
     @Test
