@@ -1006,13 +1006,13 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
     }
 
     @Override
-    public void onScaleUp() {
+    public void onRotateClockwise() {
         ((StickerItem) collageView.getCurrentItem()).rotate(2.0f);
         collageView.invalidate();
     }
 
     @Override
-    public void onScaleDown() {
+    public void onRotateCounterclockwise() {
         ((StickerItem) collageView.getCurrentItem()).rotate(-2.0f);
         collageView.invalidate();
     }

@@ -963,13 +963,13 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
     }
 
     @Override
-    public void onScaleUp() {
+    public void onRotateClockwise() {
         ((StickerItem) collageView.getCurrentItem()).rotate(2f);
         collageView.invalidate();
     }
 
     @Override
-    public void onScaleDown() {
+    public void onRotateCounterclockwise() {
         ((StickerItem) collageView.getCurrentItem()).rotate(-2f);
         collageView.invalidate();
     }

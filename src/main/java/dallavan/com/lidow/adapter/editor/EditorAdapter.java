@@ -18,9 +18,9 @@ public class EditorAdapter extends CellAdapter<TextView> {
     public interface EditorListener {
         void onOpacityClick();
 
-        void onScaleUp();
+        void onRotateClockwise();
 
-        void onScaleDown();
+        void onRotateCounterclockwise();
 
         void onShiftUp();
 
@@ -76,10 +76,10 @@ public class EditorAdapter extends CellAdapter<TextView> {
                 listener.onOpacityClick();
                 break;
             case 1:
-                listener.onScaleUp();
+                listener.onRotateClockwise();
                 break;
             case 2:
-                listener.onScaleDown();
+                listener.onRotateCounterclockwise();
                 break;
             case 3:
                 listener.onShiftUp();

@@ -61,7 +61,7 @@ public class StickerPanelsTest {
         for (int i : new int[]{0, 1, 2, 3, 8}) {
             clickCell(strip, R.id.editer_rview, i);
         }
-        assertEquals("[onOpacityClick, onScaleUp, onScaleDown, onShiftUp, onShrink]", calls.toString());
+        assertEquals("[onOpacityClick, onRotateClockwise, onRotateCounterclockwise, onShiftUp, onShrink]", calls.toString());
 
         StickerItem sticker = new StickerItem(new CollageView(activity));
         sticker.setBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
