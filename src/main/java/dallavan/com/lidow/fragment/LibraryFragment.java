@@ -1181,9 +1181,8 @@ public class LibraryFragment extends PermissionFragment implements View.OnClickL
         AppLog.log("createFinalImage ", " size " + stickerLayers.size());
         // stickers
         for (int index = 0; index < stickerLayers.size(); index++) {
-            // The third value stored in ImageTransform is the sticker opacity (see collectLayers).
-            // It is read back through getRotation and applied as the paint alpha.
-            paint.setAlpha(stickerLayers.get(index).getRotation());
+            // The sticker opacity stored in ImageTransform (see collectLayers) is the paint alpha.
+            paint.setAlpha(stickerLayers.get(index).getOpacity());
             canvas.drawBitmap(stickerLayers.get(index).getBitmap(), stickerLayers.get(index).getMatrix(), paint);
         }
 

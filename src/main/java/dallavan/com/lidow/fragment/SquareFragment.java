@@ -1982,7 +1982,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
 
             TextPaint txtPaint = new TextPaint();
             for (int s = 0; s < stickerItems.size(); s++) {
-                bitmapPaint.setAlpha(stickerItems.get(s).getRotation());
+                bitmapPaint.setAlpha(stickerItems.get(s).getOpacity());
                 canvas.drawBitmap(stickerItems.get(s).getBitmap(), stickerItems.get(s).getMatrix(), bitmapPaint);
             }
             bitmapPaint.setAlpha(255);

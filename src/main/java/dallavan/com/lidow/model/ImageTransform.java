@@ -4,20 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
 /**
- * Groups a bitmap with its matrix and a rotation value. No check ties the three together.
+ * Groups a bitmap with its matrix and an opacity. No check ties the three together.
  */
 public class ImageTransform {
     private Bitmap bitmap;
     private Matrix matrix;
-    private int rotation;
+    private int opacity;
 
     /**
      * References are stored, not copied, so later changes to the matrix are visible here.
      */
-    public ImageTransform(Bitmap bitmap, Matrix matrix, int rotation) {
+    public ImageTransform(Bitmap bitmap, Matrix matrix, int opacity) {
         this.bitmap = bitmap;
         this.matrix = matrix;
-        this.rotation = rotation;
+        this.opacity = opacity;
     }
 
     public Bitmap getBitmap() {
@@ -36,11 +36,11 @@ public class ImageTransform {
         this.matrix = matrix;
     }
 
-    public int getRotation() {
-        return rotation;
+    public int getOpacity() {
+        return opacity;
     }
 
-    public void setRotation(int rotation) {
-        this.rotation = rotation;
+    public void setOpacity(int opacity) {
+        this.opacity = opacity;
     }
 }
