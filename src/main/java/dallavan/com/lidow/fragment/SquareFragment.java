@@ -2232,7 +2232,7 @@ public class SquareFragment extends PermissionFragment implements View.OnClickLi
 
             AppLog.log("mBitmapSquare " + String.valueOf(photo) + "___ " + squareBitmap);
 
-            this.squareSide = squareProcessor.getBorderWidth();
+            this.squareSide = squareProcessor.getSquareSide();
             if (squareBitmap != null) {
                 centerMatrix(squareMatrix, squareBitmap.getWidth(), squareBitmap.getHeight());
                 updateFitRect(squareBitmap.getWidth(), squareBitmap.getHeight());

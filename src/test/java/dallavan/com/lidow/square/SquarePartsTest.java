@@ -41,11 +41,11 @@ public class SquarePartsTest {
         }
         SquareProcessor processor = new SquareProcessor();
         Bitmap light = processor.createSquare(photo, 0, 5);
-        assertEquals(120, processor.getBorderWidth());
+        assertEquals(120, processor.getSquareSide());
         assertEquals(120, light.getWidth());
         assertEquals(120, light.getHeight());
         assertNotSame(photo, light);
-        Bitmap strong = processor.createSquare(photo, processor.getBorderWidth(), 80);
+        Bitmap strong = processor.createSquare(photo, processor.getSquareSide(), 80);
         assertTrue(edges(strong) < edges(light));
         assertNull(processor.createSquare(null, 0, 15));
     }

@@ -6,7 +6,7 @@ import dallavan.com.lidow.image.BlurProcessor;
 
 /**
  * Builds the square editor's blurred background: a centre square of the photo, blurred by a
- * strength of 1 to 100. getBorderWidth() gives the side of the last square built, which the
+ * strength of 1 to 100. getSquareSide() gives the side of the last square built, which the
  * editor hands back as the size of the next one.
  */
 public class SquareProcessor {
@@ -14,7 +14,7 @@ public class SquareProcessor {
     /** The blur runs on a copy this many times smaller than the square, then is scaled back up. */
     private static final int SAMPLE = 4;
 
-    private int borderWidth;
+    private int squareSide;
 
     /**
      * size is the side of the square (0 or less: the photo's shorter side, at most 512); blur 100
@@ -25,15 +25,15 @@ public class SquareProcessor {
             return null;
         }
         int side = Math.min(source.getWidth(), source.getHeight());
-        borderWidth = size > 0 ? size : Math.min(side, DEFAULT_SIZE);
+        squareSide = size > 0 ? size : Math.min(side, DEFAULT_SIZE);
         Bitmap square = crop(source, (source.getWidth() - side) / 2, (source.getHeight() - side) / 2, side, side, false);
-        int small = Math.max(1, borderWidth / SAMPLE);
+        int small = Math.max(1, squareSide / SAMPLE);
         Bitmap sample = BlurProcessor.process(square, (float) small / side, Math.max(1, blur * small / 200), false);
-        return Bitmap.createScaledBitmap(sample, borderWidth, borderWidth, true);
+        return Bitmap.createScaledBitmap(sample, squareSide, squareSide, true);
     }
 
-    public int getBorderWidth() {
-        return borderWidth;
+    public int getSquareSide() {
+        return squareSide;
     }
 
     public static Bitmap crop(Bitmap src, int x, int y, int width, int height, boolean filter) {
