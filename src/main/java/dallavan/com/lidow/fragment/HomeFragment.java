@@ -176,7 +176,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
                 }
                 LabelInfo fApp = crossApps.get(currentIndex);
                 getActivity().startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id=" + fApp.getTitle())));
+                        Uri.parse("http://play.google.com/store/apps/details?id=" + fApp.getPackageId())));
                 break;
 
             default:
@@ -222,17 +222,15 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
                                 // parse or lacks a key is skipped by the inner catch.
                                 JSONObject jo = new JSONObject(inputLine);
                                 LabelInfo app = new LabelInfo();
-                                // Field mapping: size = "prio", subtitle = "title", title =
-                                // package "id", description = "icon_url".
-                                app.setSize(jo.getInt("prio"));
-                                app.setSubtitle(jo.getString("title"));
-                                app.setTitle(jo.getString("id"));
-                                app.setDescription(jo.getString("icon_url"));
+                                app.setPriority(jo.getInt("prio"));
+                                app.setTitle(jo.getString("title"));
+                                app.setPackageId(jo.getString("id"));
+                                app.setIconUrl(jo.getString("icon_url"));
                                 // Drops this app itself and any app already installed on the
                                 // device.
-                                if (app.getTitle().equalsIgnoreCase(getActivity().getPackageName()))
+                                if (app.getPackageId().equalsIgnoreCase(getActivity().getPackageName()))
                                     continue;
-                                if (!isPackageInstalled(app.getTitle(), getActivity().getPackageManager())) {
+                                if (!isPackageInstalled(app.getPackageId(), getActivity().getPackageManager())) {
                                     crossApps.add(app);
                                 }
                             } catch (Exception e) {
@@ -251,7 +249,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
                             public int compareApps(LabelInfo a, LabelInfo b) {
                                 // Sorts by descending prio. For example, prio 5 and 2 give 2 - 5 =
                                 // -3, so 5 comes first.
-                                return b.getSize() - a.getSize();
+                                return b.getPriority() - a.getPriority();
                             }
                         });
                         // copy the first 3 apps from array crossApps to array featuredApps
@@ -319,8 +317,8 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
         handler.removeCallbacks(this);
         // Index is picked at random each pass and may repeat the previous one.
         currentIndex = new Random().nextInt(featuredApps.size());
-        titleText.setText(featuredApps.get(currentIndex).getSubtitle());
-        ImageLoader.getInstance().displayImage(featuredApps.get(currentIndex).getDescription(), avatarImage, null,
+        titleText.setText(featuredApps.get(currentIndex).getTitle());
+        ImageLoader.getInstance().displayImage(featuredApps.get(currentIndex).getIconUrl(), avatarImage, null,
                 new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
@@ -345,7 +343,7 @@ public class HomeFragment extends PermissionFragment implements View.OnClickList
 
                     }
                 });
-        AppLog.debug("xxxxxxxxxx " + featuredApps.get(currentIndex).getDescription());
+        AppLog.debug("xxxxxxxxxx " + featuredApps.get(currentIndex).getIconUrl());
         avatarImage.startAnimation(shakeAnimation);
         // 15000 ms = 15 s between rotations.
         handler.postDelayed(this, 15000);

@@ -4,10 +4,18 @@ package dallavan.com.lidow.model;
  * Plain holder. Every field starts as null or 0 until it is set.
  */
 public class LabelInfo {
+    private String packageId;
     private String title;
-    private String subtitle;
-    private String description;
-    private int size;
+    private String iconUrl;
+    private int priority;
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
+    }
 
     public String getTitle() {
         return title;
@@ -17,27 +25,19 @@ public class LabelInfo {
         this.title = title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public int getPriority() {
+        return priority;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public int getSize() {
-        return size;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    public void setSize(int size) {
-        this.size = size;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 }
