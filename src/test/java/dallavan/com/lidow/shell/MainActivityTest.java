@@ -94,6 +94,17 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
     }
 
+    /** A photo saved now goes into folder and opens SaveActivity. */
+    private void assertNextSaveIsIn(File folder) throws Exception {
+        new SaveBitmapTask(activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).execute().get();
+        Shell.await(() -> true);
+        Intent saved = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
+        File file = new File(saved.getStringExtra("save_img_file_path"));
+        assertEquals(folder, file.getParentFile());
+        assertTrue(file.getName().matches("lidow_.*\\.png") && file.isFile());
+    }
+
     @Test
     public void sideMenuOpensSettingsWhoseChosenFolderTheNextSaveUses() throws Exception {
         SettingsFragment settings = settings(activity);
@@ -107,13 +118,7 @@ public class MainActivityTest {
         controller.resume();
         File folder = new File(Environment.getExternalStorageDirectory(), "Mine/SnapLidow");
 
-        new SaveBitmapTask(activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).execute().get();
-        Shell.await(() -> true);
-        Intent saved = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
-        File file = new File(saved.getStringExtra("save_img_file_path"));
-        assertEquals(folder, file.getParentFile());
-        assertTrue(file.getName().matches("lidow_.*\\.png") && file.isFile());
+        assertNextSaveIsIn(folder);
     }
 
     @Test
@@ -141,13 +146,7 @@ public class MainActivityTest {
         assertFalse(chooser.isShowing());
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get(); // the next start
-        new SaveBitmapTask(activity, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)).execute().get();
-        Shell.await(() -> true);
-        Intent saved = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SaveActivity.class.getName(), saved.getComponent().getClassName());
-        File file = new File(saved.getStringExtra("save_img_file_path"));
-        assertEquals(folder, file.getParentFile());
-        assertTrue(file.getName().matches("lidow_.*\\.png") && file.isFile());
+        assertNextSaveIsIn(folder);
     }
 
     @Test
